@@ -17,10 +17,10 @@ import com.brstore.purple16.R;
 import com.libsdk.utils.SkyRoundCornerLayout;
 import com.ixsalin.iptv.android.views.MarqueeView;
 
-import k.NonNull;
-import k.Nullable;
-import q5.ViewBinding;
-import q5.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class binds the fragment_sixteen_dashboard layout to one final field per view ID. Every
