@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import ap.AppLogger;
 import ap.EventTracker;
 
-import bm.RequestCallback;
+import network.RequestCallback;
 
 import com.brstore.purple16.R;
 import com.google.gson.Gson;
@@ -33,8 +33,8 @@ import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
-import dm.BackgroundTask;
-import dm.ServerRequestTask;
+import tasks.BackgroundTask;
+import tasks.ServerRequestTask;
 
 import em.DnsFetcher;
 import em.TextValidator;
@@ -50,10 +50,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qt.MultipartBody;
-import qt.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import rx.Nullable;
+import androidx.annotation.Nullable;
 
 public class LoginPortal1StreamFragment extends Fragment implements View.OnClickListener {
 
@@ -205,7 +205,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                         friendlyNames.add(connectionInfoModel.getFriendly_name());
                     }
 
-                    if (friendlyNames != null && !friendlyNames.isEmpty() && friendlyNames.contains(nameInput.getText().toString())) {
+                    if (friendlyNames != null && !friendlyNames.isEmpty()) {
                         boolean isName = false;
                         for (String name : friendlyNames) {
                             if (name.equalsIgnoreCase(nameInput.getText().toString())) {
@@ -293,7 +293,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
             }
 
             @Override
-            public void onResponseStream(@Nullable InputStream responseBody) {
+            public void onStream(@Nullable InputStream responseBody) {
             }
 
             @Override
@@ -469,7 +469,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                                     }
                                 }
                                 saveConnection();
-                                userInfoModel.setConnection_id(DatabaseHelper.getInstance(activity).getConnectionId(playlistName, portalUrl));
+                                userInfoModel.setConnection_id(DatabaseHelper.getInstance(activity).getConnectionId(playlistName, UtilMethods.normalizeUrl(portalUrl)));
                                 DatabaseHelper.getInstance(activity).addXstreamUserInfo(userInfoModel);
                             } else {
                                 errorMessage = activity.getString(R.string.str_error_account_no_longer_active);
@@ -482,12 +482,13 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorMessage = activity.getString(R.string.str_error_unknown);
                 }
             }
         }
 
         @Override
-        public void onResponseStream(@Nullable InputStream responseBody) {
+        public void onStream(@Nullable InputStream responseBody) {
 
         }
 
@@ -562,7 +563,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
         }
 
         @Override
-        public void onResponseStream(@Nullable InputStream responseBody) {
+        public void onStream(@Nullable InputStream responseBody) {
         }
 
         @Override

@@ -1,0 +1,154 @@
+/*
+ * Stub server: a stand-in for the servers the app talks to (its remote-config host, the One Stream
+ * portal and the online playlist service). It works from the files of its data folder:
+ *   config.json        the remote config; "{base}" stands for this server's own address
+ *   accounts.txt       portal accounts, one a line: username password expiry
+ *   online_users.txt   ids of the online accounts, one a line
+ *   online_playlists.txt  written here: the playlists posted for an online account
+ * Start it with: java stubs/server/src/stub/StubServer.java [port] [data folder]
+ */
+package stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    static final String AUTH_PATH = "/play/b2c/v1/auth";
+
+    private final HttpServer server;
+    private final Path data;
+    /** Issued portal tokens and the accounts they were issued to. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    public StubServer(int port, Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
+        new StubServer(port, data).start();
+        System.out.println("Stub server on http://127.0.0.1:" + port + " with " + data.toAbsolutePath());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        try {
+            if (path.equals("/config")) {
+                sendConfig(exchange, base);
+            } else if (path.equals(AUTH_PATH) && exchange.getRequestMethod().equals("POST")) {
+                authenticate(exchange);
+            } else if (path.endsWith(AUTH_PATH) && !path.equals(AUTH_PATH)) {
+                // a portal that moved: its old address redirects to the auth path
+                exchange.getResponseHeaders().set("Location", base + AUTH_PATH);
+                send(exchange, 302, null);
+            } else if (path.equals("/online/add") && exchange.getRequestMethod().equals("POST")) {
+                addOnlinePlaylist(exchange);
+            } else {
+                send(exchange, path.equals(AUTH_PATH) ? 405 : 404, null);
+            }
+        } catch (IOException e) {
+            send(exchange, 500, null);
+        }
+    }
+
+    /** The config, Base64-encoded as many times as its own enc_level says. */
+    private void sendConfig(HttpExchange exchange, String base) throws IOException {
+        String config = Files.readString(data.resolve("config.json")).replace("{base}", base);
+        Matcher level = Pattern.compile("\"enc_level\"\\s*:\\s*(\\d+)").matcher(config);
+        int times = level.find() ? Integer.parseInt(level.group(1)) : 0;
+        for (int i = 0; i < times; i++) {
+            config = Base64.getEncoder().encodeToString(config.getBytes(StandardCharsets.UTF_8));
+        }
+        send(exchange, 200, config);
+    }
+
+    private void authenticate(HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
+        for (String line : Files.readAllLines(data.resolve("accounts.txt"))) {
+            String[] account = line.trim().split("\\s+");
+            if (account.length == 3 && account[0].equals(form.get("username"))
+                    && account[1].equals(form.get("password"))) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, account[0]);
+                send(exchange, 200, "{\"auth_token\":\"" + token + "\",\"exp\":\"" + account[2] + "\"}");
+                return;
+            }
+        }
+        send(exchange, 401, "{\"error\":\"invalid username or password\"}");
+    }
+
+    private void addOnlinePlaylist(HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
+        if (!Files.readAllLines(data.resolve("online_users.txt")).contains(form.get("userid"))) {
+            send(exchange, 200, "{\"error\":true,\"status\":\"unknown user\"}");
+            return;
+        }
+        String line = String.join("\t", form.get("userid"), form.get("name"), form.get("url"),
+                form.get("username"), form.get("pwd")) + "\n";
+        Files.writeString(data.resolve("online_playlists.txt"), line,
+                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        send(exchange, 200, "{\"error\":false,\"status\":\"playlist added\"}");
+    }
+
+    /** The fields of a multipart/form-data body. */
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) {
+            return form;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher m = name.matcher(part);
+            if (split >= 0 && m.find() && m.start() < split) {
+                form.put(m.group(1), part.substring(split + 4, part.lastIndexOf("\r\n")));
+            }
+        }
+        return form;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        boolean empty = bytes.length == 0 || exchange.getRequestMethod().equals("HEAD");
+        exchange.sendResponseHeaders(status, empty ? -1 : bytes.length);
+        if (!empty) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+}
