@@ -131,10 +131,7 @@ public class LoginPortal1StreamFragmentTest {
 
     @Test
     public void refusesANameThatExistsInAnyCase() {
-        DatabaseHelper.getInstance(app).addConnection(connection("Home"));
-        PlaylistLoginActivity activity = launch();
-        waitFor(() -> activity.findViewById(R.id.ll_playlists).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.btn_add_playlist).performClick();
+        PlaylistLoginActivity activity = launchWithAPlaylist();
         LoginPortal1StreamFragment form = loginForm(activity);
 
         login(form, "HOME", "alice", "secret", base);
@@ -196,10 +193,7 @@ public class LoginPortal1StreamFragmentTest {
 
     @Test
     public void showPlaylistsThenChooseOneOpensTheDashboard() {
-        DatabaseHelper.getInstance(app).addConnection(connection("Home"));
-        PlaylistLoginActivity activity = launch();
-        waitFor(() -> activity.findViewById(R.id.ll_playlists).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.btn_add_playlist).performClick();
+        PlaylistLoginActivity activity = launchWithAPlaylist();
         loginForm(activity).showPlaylistButton.performClick();
         waitFor(() -> activity.findViewById(R.id.ll_playlists).getVisibility() == View.VISIBLE);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
@@ -235,14 +229,19 @@ public class LoginPortal1StreamFragmentTest {
         form.loginButton.performClick();
     }
 
-    private ConnectionInfoModel connection(String name) {
+    /** The app opened on a saved playlist "Home", then on its login, by "Add a playlist". */
+    private PlaylistLoginActivity launchWithAPlaylist() {
         ConnectionInfoModel c = new ConnectionInfoModel();
-        c.setFriendly_name(name);
+        c.setFriendly_name("Home");
         c.setDomain_url(base);
         c.setUsername("alice");
         c.setType("onestream");
         c.setExpire_date(2114373599L);
-        return c;
+        DatabaseHelper.getInstance(app).addConnection(c);
+        PlaylistLoginActivity activity = launch();
+        waitFor(() -> activity.findViewById(R.id.ll_playlists).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btn_add_playlist).performClick();
+        return activity;
     }
 
     private static void waitForToast(String text) {
