@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import com.ixsalin.iptv.android.views.FlowLayout;
 
 import tasks.BackgroundTask;
-import helpers.ChannelReporter;
+import reporting.ChannelReporter;
 import ads.RewardCallback;
 
 import java.text.DateFormat;
@@ -72,7 +73,7 @@ import java.util.Locale;
 
 import javax.annotation.Nullable;
 
-import app.dialogs.DialogListeners.*;
+import app.dialogs.DialogCallbacks.*;
 import app.vod.StorageAdapter;
 
 /**
@@ -1270,7 +1271,7 @@ public class CustomDialogs {
                     // document. A null preference keeps it required.
                     isSafRequired = true;
                     if (oldPath != null) {
-                        l2.a_2 fileOld = l2.a_2.j(context, Uri.parse(oldPath));
+                        DocumentFile fileOld = DocumentFile.fromTreeUri(context, Uri.parse(oldPath));
                         UtilMethods.debugLog("per123_document", String.valueOf(fileOld));
                         if (fileOld != null) {
                             isSafRequired = false;
@@ -1366,7 +1367,7 @@ public class CustomDialogs {
         TextView btnRemindMe = dialog.findViewById(R.id.btn_remind_me);
         TextView btnUpdate = dialog.findViewById(R.id.btn_update);
 
-        RemoteConfigModel config = MyApplication.getInstance().getPrefManager().getRemoteConfigModel();
+        RemoteConfigModel config = MyApplication.getRemoteConfig();
 
         if (config != null) {
             textView.setText(config.getVersion_message());
@@ -1429,7 +1430,7 @@ public class CustomDialogs {
         // Loops until the dialog is dismissed.
         animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.setRepeatMode(LottieDrawable.RESTART);
-        animationView.B();
+        animationView.playAnimation();
 
         TextView txtLoading = loadingDialog.findViewById(R.id.txt_loading);
         txtLoading.setText(message);
@@ -1626,6 +1627,11 @@ public class CustomDialogs {
                 exceed = true;
             }
 
+            // A new range that covers the whole existing one, or is the same, clashes too.
+            if (!newTimeStart.getTime().after(startTime.getTime()) && !x.before(endTime.getTime())) {
+                overlapping = true;
+            }
+
             return !exceed && !overlapping;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1660,13 +1666,13 @@ public class CustomDialogs {
                 view.clearAnimation();
                 if (hasFocus) {
                     focusedView = view;
-                    ViewScaleHelper.scaleX(focusedView, focusScaleUp);
-                    ViewScaleHelper.scaleY(focusedView, focusScaleUp);
+                    ViewScaleHelper.setScaleX(focusedView, focusScaleUp);
+                    ViewScaleHelper.setScaleY(focusedView, focusScaleUp);
 
                 } else {
                     if (focusedView != null) {
-                        ViewScaleHelper.scaleX(focusedView, focusScaleNormal);
-                        ViewScaleHelper.scaleY(focusedView, focusScaleNormal);
+                        ViewScaleHelper.setScaleX(focusedView, focusScaleNormal);
+                        ViewScaleHelper.setScaleY(focusedView, focusScaleNormal);
                         focusedView.setSelected(false);
                     }
                 }
@@ -1790,12 +1796,12 @@ public class CustomDialogs {
 
     /**
      * Hands a timed recording to the plugin app through an explicit ACTION_SEND intent. If
-     * PLUGIN_PACKAGE_NAME isn't installed, it opens SettingsFragmentActivity with the request
+     * recordingPluginPackage isn't installed, it opens SettingsFragmentActivity with the request
      * extras instead.
      */
     public static void sendRecordingToPlugin(Context context, String recording_file_name, String downloadFilePath, int minute, ConnectionInfoModel mConnectionModel, boolean isOtgPathSelected) {
         Log.e(TAG, "abc called : sendplugintorecordnow: ");
-        if (UtilMethods.isPackageInstalled(context, AppConstants.PLUGIN_PACKAGE_NAME)) {
+        if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
             List<Intent> targetShareIntents = new ArrayList<>();
             PackageManager pm = context.getPackageManager();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1805,9 +1811,9 @@ public class CustomDialogs {
                 ResolveInfo resInfo = resInfos.get(i);
                 String packageName = resInfo.activityInfo.packageName;
                 Log.e("Package Name", packageName);
-                // Matches by substring, so any package whose name contains PLUGIN_PACKAGE_NAME
+                // Matches by substring, so any package whose name contains recordingPluginPackage
                 // qualifies.
-                if (packageName.contains(AppConstants.PLUGIN_PACKAGE_NAME)) {
+                if (packageName.contains(AppConstants.recordingPluginPackage)) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
                     intent.setAction(Intent.ACTION_SEND);

@@ -529,7 +529,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             String finalDefPlayer = defPlayer;
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog) {
+                                public void onSuccess(Dialog dialog) {
                                     PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, finalDefPlayer, null, false);
                                 }
 
@@ -556,7 +556,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             String finalDefPlayer = defPlayer;
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog) {
+                                public void onSuccess(Dialog dialog) {
                                     PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, finalDefPlayer, null, false);
                                 }
 
@@ -579,7 +579,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             String finalDefPlayer = defPlayer;
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog) {
+                                public void onSuccess(Dialog dialog) {
                                     PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, finalDefPlayer, null, false);
                                 }
 

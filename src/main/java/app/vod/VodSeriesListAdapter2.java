@@ -376,7 +376,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         if (pc) {
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog) {
+                                public void onSuccess(Dialog dialog) {
                                     PlaybackHelper.playMedia(context,
                                             (((UniversalSearchHistoryLiveActivity) context).connectionInfo),
                                             model, playerValue, null, false);

@@ -498,7 +498,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                             context,
                                             new DialogCallbacks.ParentalControlListener() {
                                                 @Override
-                                                public void onConfirm(Dialog dialog) {
+                                                public void onSuccess(Dialog dialog) {
                                                     PlaybackHelper.startPlayback(
                                                             context,
                                                             ((MovieSeriesActivity) context).connectionInfoModel,
@@ -538,7 +538,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                             context,
                                             new DialogCallbacks.ParentalControlListener() {
                                                 @Override
-                                                public void onConfirm(Dialog dialog) {
+                                                public void onSuccess(Dialog dialog) {
                                                     PlaybackHelper.startPlayback(
                                                             context,
                                                             ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.DashboardBinding2;
 
+import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 
 import java.text.SimpleDateFormat;
@@ -25,5 +26,10 @@ public class DashBoardActivity extends AppCompatActivity {
         binding.tvAccountName.setText(connection.getUsername());
         binding.tvExpireDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(new Date(connection.getExpire_date() * 1000L)));
+    }
+
+    /** Whether recordings go to a folder reached through a document URI (a USB drive), not a file path. */
+    public static boolean isOtgPathSelected() {
+        return !MyApplication.getInstance().getPrefManager().getRecordingPath().startsWith("/");
     }
 }

@@ -7,12 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.RecordingScheduleModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's database: the saved playlists (connections) and their account details. */
+/** The app's database: the saved playlists (connections), their account details and the scheduled recordings. */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "iptv.db";
@@ -45,6 +46,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " connection_id INTEGER, url TEXT, user_name TEXT, account_status TEXT, is_trial TEXT,"
                 + " active_connection TEXT, created_at TEXT, timezone TEXT, port TEXT, https_port TEXT,"
                 + " server_protocol TEXT, rtmp_port TEXT, timestamp_now TEXT, time_now TEXT, expiry_date TEXT)");
+        db.execSQL("CREATE TABLE recordings (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " show_name TEXT, channel_name TEXT, start_time INTEGER, end_time INTEGER, url TEXT,"
+                + " record_path TEXT, pkg_name TEXT, status TEXT)");
     }
 
     @Override
@@ -128,5 +132,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         v.put("time_now", m.getTime_now());
         v.put("expiry_date", m.getExpiry_date());
         getWritableDatabase().insert("xstream_user_info", null, v);
+    }
+
+    public void addRecording(RecordingScheduleModel m) {
+        ContentValues v = new ContentValues();
+        v.put("connection_id", m.getConnection_id());
+        v.put("show_name", m.getShowName());
+        v.put("channel_name", m.getChannelName());
+        v.put("start_time", m.getStartTime());
+        v.put("end_time", m.getEndTime());
+        v.put("url", m.getUrl());
+        v.put("record_path", m.getRecordpath());
+        v.put("pkg_name", m.getPkgname());
+        v.put("status", m.getStatus());
+        m.setUid(getWritableDatabase().insert("recordings", null, v));
+    }
+
+    public void deleteRecording(long id) {
+        getWritableDatabase().delete("recordings", "id = ?", new String[]{String.valueOf(id)});
     }
 }

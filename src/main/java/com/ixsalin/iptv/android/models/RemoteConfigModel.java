@@ -11,6 +11,10 @@ public class RemoteConfigModel {
     private long enc_level;
     private String multi_profile_auto_login;
     private String onlineAddXstreamList;
+    private String app_settings_passcode;
+    private String version_message;
+    private boolean version_force_update;
+    private String channel_reporting;
     @SerializedName("app_dns")
     private ArrayList<DnsModel> dnsArray;
 
@@ -28,6 +32,22 @@ public class RemoteConfigModel {
 
     public String getOnlineAddXstreamList() {
         return onlineAddXstreamList;
+    }
+
+    public String getApp_settings_passcode() {
+        return app_settings_passcode;
+    }
+
+    public String getVersion_message() {
+        return version_message;
+    }
+
+    public boolean isVersion_force_update() {
+        return version_force_update;
+    }
+
+    public String getChannel_reporting() {
+        return channel_reporting;
     }
 
     public void setDnsArray(ArrayList<DnsModel> dnsArray) {

@@ -1,6 +1,9 @@
 package com.ixsalin.iptv.android.utils;
 
+import android.content.Context;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,8 +14,16 @@ public final class UtilMethods {
     private UtilMethods() {
     }
 
-    public static void log(String tag, String message) {
+    public static void debugLog(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** The URL without surrounding blanks or trailing slashes, so that paths can be appended. */

@@ -266,7 +266,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                                 return;
                             }
                         }
-                        UtilMethods.log("config123_ssss", responseBody);
+                        UtilMethods.debugLog("config123_ssss", responseBody);
                         try {
                             JSONObject object = new JSONObject(responseBody);
                             if (object.has("app_dns") && (object.get("app_dns") instanceof JSONArray)) {
@@ -417,7 +417,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                 } else {
                     url = portalUrl + "/play/b2c/v1/auth";
                 }
-                UtilMethods.log("auth1234_", url);
+                UtilMethods.debugLog("auth1234_", url);
                 authUrl = url;
                 new ServerRequestTask(activity, 11111, url, null, loginCallback).execute();
             }
@@ -523,11 +523,11 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
 
         @Override
         public void onSuccess() {
-            UtilMethods.log("test123_", String.valueOf(errorMessage));
+            UtilMethods.debugLog("test123_", String.valueOf(errorMessage));
             if (errorMessage == null) {
                 eventLogger.logEvent("OneStream");
                 if (onlineUser != null && onlineUser.getUserId() != null && activity.remoteConfig != null) {
-                    UtilMethods.log("online123_add_xstream", String.valueOf(activity.remoteConfig.getOnlineAddXstreamList()));
+                    UtilMethods.debugLog("online123_add_xstream", String.valueOf(activity.remoteConfig.getOnlineAddXstreamList()));
                     new ServerRequestTask(activity, 11111, activity.remoteConfig.getOnlineAddXstreamList(), null, onlineAddCallback).execute();
                 } else {
                     Toast.makeText(activity, "Playlist added successfully.", Toast.LENGTH_SHORT).show();

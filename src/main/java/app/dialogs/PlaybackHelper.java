@@ -1,0 +1,109 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.widget.TextView;
+
+import com.brstore.purple16.R;
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.database.DatabaseHelper;
+import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.RecordingScheduleModel;
+
+import java.text.Format;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import constants.AppConstants;
+
+/** Device, file and recording helpers for the screens and dialogs. */
+public class PlaybackHelper {
+
+    /** The request code of the document-tree request that grants access to a removable storage. */
+    public static final int REQUEST_SD_PERMISSION = 4010;
+
+    public static boolean isTvDevice(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Asks the user to pick a storage folder and grant the app access to it. */
+    public static void requestSdPermission(Activity activity) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_SD_PERMISSION);
+    }
+
+    /** The file a recording of name is saved as: name, the time it starts and ".mp4". */
+    public static String getFileName(String name) {
+        return name + "_" + new SimpleDateFormat("dd-MM-yyyy_HH-mm", Locale.US).format(new Date()) + ".mp4";
+    }
+
+    /** How dates and times are shown: the 24-hour or 12-hour clock, as the device is set. */
+    public static Format getDateFormat(Context context) {
+        return new SimpleDateFormat(android.text.format.DateFormat.is24HourFormat(context)
+                ? "dd-MM-yyyy HH:mm" : "dd-MM-yyyy hh:mm a", Locale.getDefault());
+    }
+
+    /** Asks for a date, then a time, and writes them into textView as "dd-MM-yyyy HH:mm". */
+    public static void showDateTimePicker(Context context, TextView textView) {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(context, (datePicker, year, month, day) -> {
+            calendar.set(year, month, day);
+            new TimePickerDialog(context, (timePicker, hour, minute) -> {
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, minute);
+                textView.setText(new SimpleDateFormat(CustomDialogs.dateFormatPattern, Locale.US).format(calendar.getTime()));
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** The folder dialog: the chosen folder becomes the recording path and is shown in pathView. */
+    public static void showFolderPicker(Context context, TextView pathView, DialogCallbacks.FolderSelectListener listener) {
+        CustomDialogs.showStorageDialog(context, context.getString(R.string.str_choose_folder), path -> {
+            MyApplication.getInstance().getPrefManager().setRecordingPath(path);
+            pathView.setText(path);
+            if (listener != null) listener.onFolderSelected(path);
+        });
+    }
+
+    /**
+     * Stores the recording and sets its alarm: at its start time the recording plugin is asked to
+     * record the stream until its end time.
+     */
+    public static void scheduleRecording(Context context, RecordingScheduleModel recording,
+            ConnectionInfoModel connectionInfoModel, boolean isOtgPathSelected) {
+        DatabaseHelper.getInstance(context).addRecording(recording);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("*/*");
+        intent.setPackage(AppConstants.recordingPluginPackage);
+        intent.putExtra("recoding_file_name", recording.getShowName());
+        intent.putExtra("downloadUrl", recording.getUrl());
+        intent.putExtra("minute", (int) ((recording.getEndTime() - recording.getStartTime()) / 60000));
+        intent.putExtra("pkgname", recording.getPkgname());
+        intent.putExtra("getdirectrecord", "true");
+        intent.putExtra("ispathotgselected", isOtgPathSelected);
+        intent.putExtra("path", recording.getRecordpath());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) recording.getUid(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, recording.getStartTime(), pendingIntent);
+    }
+}

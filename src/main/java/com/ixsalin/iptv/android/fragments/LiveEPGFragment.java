@@ -1,0 +1,11 @@
+package com.ixsalin.iptv.android.fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class LiveEPGFragment extends Fragment {
+
+    /** The end time to the whole minute, the precision at which recordings are scheduled. */
+    public static long adjustEndTime(long endTime) {
+        return endTime - endTime % 60000;
+    }
+}
