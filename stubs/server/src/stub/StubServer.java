@@ -5,6 +5,8 @@
  *   accounts.txt       portal accounts, one a line: username password expiry
  *   online_users.txt   ids of the online accounts, one a line
  *   online_playlists.txt  written here: the playlists posted for an online account
+ *   cloud_items.txt    written here: each account's cloud favourites and default channel
+ *   channel_reports.txt   written here: the channel problem reports
  * Start it with: java stubs/server/src/stub/StubServer.java [port] [data folder]
  */
 package stub;
@@ -22,7 +24,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -73,6 +77,10 @@ public class StubServer {
                 send(exchange, 302, null);
             } else if (path.equals("/online/add") && exchange.getRequestMethod().equals("POST")) {
                 addOnlinePlaylist(exchange);
+            } else if (path.equals("/cloud/recent_fav") && exchange.getRequestMethod().equals("POST")) {
+                updateCloudItem(exchange);
+            } else if (path.equals("/report") && exchange.getRequestMethod().equals("POST")) {
+                addReport(exchange);
             } else {
                 send(exchange, path.equals(AUTH_PATH) ? 405 : 404, null);
             }
@@ -90,6 +98,17 @@ public class StubServer {
             config = Base64.getEncoder().encodeToString(config.getBytes(StandardCharsets.UTF_8));
         }
         send(exchange, 200, config);
+    }
+
+    /** Whether accounts.txt holds this username with this password. */
+    private boolean isAccount(String username, String password) throws IOException {
+        for (String line : Files.readAllLines(data.resolve("accounts.txt"))) {
+            String[] account = line.trim().split("\\s+");
+            if (account.length == 3 && account[0].equals(username) && account[1].equals(password)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void authenticate(HttpExchange exchange) throws IOException {
@@ -118,6 +137,38 @@ public class StubServer {
         Files.writeString(data.resolve("online_playlists.txt"), line,
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         send(exchange, 200, "{\"error\":false,\"status\":\"playlist added\"}");
+    }
+
+    /**
+     * A favourite (type "favorite", reqtype add or del) or the default channel (type "defaultplay",
+     * one an account) of a signed-in account, kept as: username, type, stream type, stream id.
+     */
+    private void updateCloudItem(HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
+        if (!isAccount(form.get("user"), form.get("pass"))) {
+            send(exchange, 401, "{\"status\":\"invalid username or password\"}");
+            return;
+        }
+        String type = form.get("type");
+        String item = String.join("\t", form.get("user"), type, form.get("stream_type"), form.get("stream_id"));
+        Path file = data.resolve("cloud_items.txt");
+        List<String> items = new ArrayList<>(Files.exists(file) ? Files.readAllLines(file) : List.of());
+        String accountType = form.get("user") + "\t" + type + "\t";
+        items.removeIf(line -> line.equals(item) || type.equals("defaultplay") && line.startsWith(accountType));
+        if ("add".equals(form.get("reqtype"))) {
+            items.add(item);
+        }
+        Files.write(file, items);
+        send(exchange, 200, "{\"status\":\"ok\"}");
+    }
+
+    /** A channel problem report: the reporter's username and portal, the channel's type, id and name. */
+    private void addReport(HttpExchange exchange) throws IOException {
+        Map<String, String> form = readForm(exchange);
+        String line = String.join("\t", form.get("user"), form.get("url"), form.get("stream_type"),
+                form.get("stream_id"), form.get("name")) + "\n";
+        Files.writeString(data.resolve("channel_reports.txt"), line, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        send(exchange, 200, "{\"status\":\"ok\"}");
     }
 
     /** The fields of a multipart/form-data body. */

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,8 @@ import app.dialogs.PlaybackHelper;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -73,14 +77,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k.o0_2;
 
-import qt.e0_2;
-import qt.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import rw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.vod.ExternalPlayerAdapter;
 
@@ -118,12 +122,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStreamResult(@e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
         @Override
-        public void onResult(String url) {
+        public void onResponse(String url) {
 
         }
 
@@ -141,25 +145,25 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public e0_2 getRequestBody() {
-            return new y_2.a_2()
-                    .g(y_2.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "defaultplay")
-                    .a("fav", "false")
-                    .a("history", "false")
-                    .a("stream_type", selectedChannel.getStream_type())
-                    .a("connectionId", String.valueOf(selectedChannel.getConnection_id()))
-                    .a("stream_id", "defaultplay_" + selectedChannel.getStream_id())
-                    .a("series_id", "")
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", "add")
-                    .f();
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "defaultplay")
+                    .addFormDataPart("fav", "false")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", selectedChannel.getStream_type())
+                    .addFormDataPart("connectionId", String.valueOf(selectedChannel.getConnection_id()))
+                    .addFormDataPart("stream_id", "defaultplay_" + selectedChannel.getStream_id())
+                    .addFormDataPart("series_id", "")
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", "add")
+                    .build();
 
         }
     };
@@ -176,12 +180,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStreamResult(@e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
         @Override
-        public void onResult(String url) {
+        public void onResponse(String url) {
 
         }
 
@@ -199,25 +203,25 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public e0_2 getRequestBody() {
-            return new y_2.a_2()
-                    .g(y_2.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", selectedChannel.getStream_type())
-                    .a("connectionId", String.valueOf(selectedChannel.getConnection_id()))
-                    .a("stream_id", "favorite_" + selectedChannel.getStream_id())
-                    .a("series_id", "")
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", isRequestPending ? "add" : "del")
-                    .f();
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", selectedChannel.getStream_type())
+                    .addFormDataPart("connectionId", String.valueOf(selectedChannel.getConnection_id()))
+                    .addFormDataPart("stream_id", "favorite_" + selectedChannel.getStream_id())
+                    .addFormDataPart("series_id", "")
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", isRequestPending ? "add" : "del")
+                    .build();
 
         }
     };
@@ -234,8 +238,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.showCardView = showCardView;
         this.selectedItem = selectedItem;
         inflater = LayoutInflater.from(context);
-        recordingNames = new ArrayList<>(MyApplication.getInstance().getPrefManager().getCurrentRecordings());
-        UtilMethods.log("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
+        recordingNames = new ArrayList<>(MyApplication.getInstance().getPrefManager().getRecordingNames());
+        UtilMethods.debugLog("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
         this.connectionInfo = connectionModel;
     }
 
@@ -245,24 +249,24 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Log.e(TAG, "checkExternalStoragewritebleornot: external_url:" + url);
         if (url != null) {
             Log.e(TAG, "checkExternalStoragewritebleornot: external_url is not null");
-            l2.a_2 mPickedDir = l2.a_2.j(context, Uri.parse(url));
-            UtilMethods.log("app1234_document", String.valueOf(mPickedDir));
-            UtilMethods.log("app1234_external_url", url);
+            DocumentFile mPickedDir = DocumentFile.fromTreeUri(context, Uri.parse(url));
+            UtilMethods.debugLog("app1234_document", String.valueOf(mPickedDir));
+            UtilMethods.debugLog("app1234_external_url", url);
             if (mPickedDir != null) {
                 try {
-                    l2.a_2 apkFile = mPickedDir.d("video/MP2T", "aaa");
-                    UtilMethods.log("app1234_apkFile", String.valueOf(apkFile));
+                    DocumentFile apkFile = mPickedDir.createFile("video/MP2T", "aaa");
+                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
                     if (apkFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         String abc = "aaa";
                         try {
                             Log.e(TAG, "delete: 2");
-                            l2.a_2 file = mPickedDir.g(abc);
+                            DocumentFile file = mPickedDir.findFile(abc);
                             Log.e(TAG, "delete: 3");
                             // check the file and perform the delete operation
                             if (file != null) {
-                                if (file.f()) {
-                                    file.e();
+                                if (file.exists()) {
+                                    file.delete();
                                 }
                             }
                             return true;
@@ -275,7 +279,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onRequestPermissionsResult: catch:" + e.getMessage());
-                    UtilMethods.log("app1234_ee1111", String.valueOf(e));
+                    UtilMethods.debugLog("app1234_ee1111", String.valueOf(e));
                 }
             }
         }
@@ -302,7 +306,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 targetedShareIntent.setAction(Intent.ACTION_SEND);
                 targetedShareIntent.setType("*/*");
 
-                targetedShareIntent.putExtra("ispathotgselected", DashBoardActivity.isPathOtgSelected());
+                targetedShareIntent.putExtra("ispathotgselected", DashBoardActivity.isOtgPathSelected());
                 targetedShareIntent.putExtra("pkgname", context.getPackageName());
                 targetedShareIntent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordingPath());
                 targetedShareIntent.setPackage(packageName);
@@ -341,7 +345,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         options.add(context.getString(R.string.popup_close));
         ExternalPlayerAdapter adapter = new ExternalPlayerAdapter(context, options, new ExternalPlayerAdapter.OnPlayerClickListener() {
             @Override
-            public void onItemClick(ExternalPlayerAdapter.OptionViewHolder holder, int position) {
+            public void onPlayerClick(ExternalPlayerAdapter.OptionViewHolder holder, int position) {
                 String clickText = options.get(position);
                 if (view instanceof TextView) {
                     Log.e(TAG, "onClick: clickText:" + clickText);
@@ -409,7 +413,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgModel = new LiveChannel247WithEpgModel();
                         epgModel.setLiveTVModel(liveTVModel);
-                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgForChannel(liveTVModel.getEpg_channel_id()));
+                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     }
                 }
                 return null;
@@ -459,7 +463,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     holder.favouriteIcon.setVisibility(View.GONE);
                 }
-                c_2.f().q(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 if (listener != null) {
                     Log.e(TAG, "onPostExecute: lis not null ");
                     listener.onPositionSelected(position);
@@ -612,7 +616,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (remoteConfigModel != null && remoteConfigModel.isDefault_play() && (remoteConfigModel.getTheme_default_layout().equals("L4") || remoteConfigModel.getTheme_default_layout().equals("L5") || remoteConfigModel.getTheme_default_layout().equals("L6"))) {
             options.add(context.getString(R.string.str_default_channel));
         }
-        if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).openedFrom.equals("universal_history")) {
+        if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
             options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         }
         if (AppConstants.castSession != null) {
@@ -633,11 +637,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         options.add(context.getString(R.string.popup_close));
         ExternalPlayerAdapter adapter = new ExternalPlayerAdapter(context, options, new ExternalPlayerAdapter.OnPlayerClickListener() {
             @Override
-            public void onItemClick(ExternalPlayerAdapter.OptionViewHolder optionHolder, int optionPosition) {
+            public void onPlayerClick(ExternalPlayerAdapter.OptionViewHolder optionHolder, int optionPosition) {
                 String clickText = options.get(optionPosition);
 
                 String url = null;
-                ConnectionInfoModel connectionInfo = null;
+                ConnectionInfoModel connectionInfo = ClassicChannelAdapter.this.connectionInfo;
                 if (channel.getStream_id().contains("http")) {
                     url = channel.getStream_id();
                 } else {
@@ -665,7 +669,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     updateFavourite("add", channel, holder, position);
                 } else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) ||
                         clickText.contains(".")
-                        || clickText.equals(AppConstants2.SECONDARY_PLAYER)) {
+                        || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
                     Log.e(TAG, "onClick: clickText:" + clickText);
                     if (listener != null) {
                         if (clickText.equals(AppConstants2.PRIMARY_PLAYER) ||
@@ -699,7 +703,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     setChannelArchive("remove", channel, holder, position, item);
                 } else if (clickText.equals(context.getString(R.string.channel_reporting))) {
                     popupWindow.dismiss();
-                    new ChannelReporter().showReportDialog(channel, connectionInfo, context);
+                    new ChannelReporter().report(channel, connectionInfo, context);
                 }
                 popupWindow.dismiss();
 
@@ -716,7 +720,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
             launchShareChooser(context);
             if (url != null) {
-                if (PermissionChecker.with((Activity) context).hasPermissions(SplashActivity.storagePermissions)) {
+                if (PermissionChecker.with((Activity) context).isGranted(SplashActivity.STORAGE_PERMISSION)) {
                     if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") && !canWriteExternalStorage(context)) {
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
                     }
@@ -727,7 +731,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent in = new Intent(context, SettingsFragmentActivity.class);
-            in.putExtra("req_name", AppConstants2.PLUGIN_SETTINGS);
+            in.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
             in.putExtra("req_tag", 12);
             in.putExtra("connectionInfoModel", connectionInfoModel);
             in.putExtra("reqfor", "Recording Plugin");
@@ -756,7 +760,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
                 }
-                UtilMethods.log("catchplay12_xstreamUserInfoModel",String.valueOf(xstreamUserInfoModel));
+                UtilMethods.debugLog("catchplay12_xstreamUserInfoModel",String.valueOf(xstreamUserInfoModel));
                 if (baseModel != null) {
                     if (LiveTVActivity247.isChannelWithEpg(baseModel)) {
                         epgModel = (LiveChannel247WithEpgModel) baseModel;
@@ -765,7 +769,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgModel = new LiveChannel247WithEpgModel();
                         epgModel.setLiveTVModel(liveTVModel);
-                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgForChannel(liveTVModel.getEpg_channel_id()));
+                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     }
                 }
                 return null;
@@ -793,19 +797,19 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     long end_milli = programme.getEnd_time();
                                     if (start_milli != -1 && end_milli != -1) {
                                         final long duration = (end_milli - start_milli) / (60 * 1000);
-                                        final String startTime = UtilMethods.formatTimeInZone(start_milli, xstreamUserInfoModel.getTimezone());
-                                        UtilMethods.log("catchplay12_start_milli",String.valueOf(start_milli));
-                                        UtilMethods.log("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
-                                        UtilMethods.log("catchplay12_duration",String.valueOf(duration));
-                                        UtilMethods.log("catchplay12_startTime",String.valueOf(startTime));
-                                        String  playername =MyApplication.getInstance().getPrefManager().getCatchupPlayerName();
+                                        final String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
+                                        UtilMethods.debugLog("catchplay12_start_milli",String.valueOf(start_milli));
+                                        UtilMethods.debugLog("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
+                                        UtilMethods.debugLog("catchplay12_duration",String.valueOf(duration));
+                                        UtilMethods.debugLog("catchplay12_startTime",String.valueOf(startTime));
+                                        String  playername =MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
                                             Log.e(TAG, "onPostExecute: 123" + playername);
                                             url = connectionInfoModel.getDomain_url() +
                                                     "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() +
                                                     "&password=" + connectionInfoModel.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
                                             if (playername.equals(AppConstants2.PRIMARY_PLAYER) || playername.equals(AppConstants2.SECONDARY_PLAYER) || playername.equals(AppConstants2.TERTIARY_PLAYER)) {
-                                                UtilMethods.log("catchplay12_url",String.valueOf(url).replace("&password=" + connectionInfoModel.getPassword(), "&password=***"));
+                                                UtilMethods.debugLog("catchplay12_url",String.valueOf(url).replace("&password=" + connectionInfoModel.getPassword(), "&password=***"));
                                                 PlayerModel model = new PlayerModel();
                                                 model.setMedia_name(liveTVModel.getName());
                                                 model.setMedia_url(url);
@@ -876,7 +880,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
                 }
-                UtilMethods.log("catchplay12_xstreamUserInfoModel",String.valueOf(xstreamUserInfoModel));
+                UtilMethods.debugLog("catchplay12_xstreamUserInfoModel",String.valueOf(xstreamUserInfoModel));
                 if (baseModel != null) {
                     if (LiveTVActivity247.isChannelWithEpg(baseModel)) {
                         epgModel = (LiveChannel247WithEpgModel) baseModel;
@@ -885,7 +889,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgModel = new LiveChannel247WithEpgModel();
                         epgModel.setLiveTVModel(liveTVModel);
-                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgForChannel(liveTVModel.getEpg_channel_id()));
+                        epgModel.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     }
                 }
                 return null;
@@ -913,12 +917,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     long end_milli = programme.getEnd_time();
                                     if (start_milli != -1 && end_milli != -1) {
                                         final long duration = (end_milli - start_milli) / (60 * 1000);
-                                        final String startTime = UtilMethods.formatTimeInZone(start_milli, xstreamUserInfoModel.getTimezone());
-                                        UtilMethods.log("catchplay12_start_milli",String.valueOf(start_milli));
-                                        UtilMethods.log("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
-                                        UtilMethods.log("catchplay12_duration",String.valueOf(duration));
-                                        UtilMethods.log("catchplay12_startTime",String.valueOf(startTime));
-                                        String  playername =MyApplication.getInstance().getPrefManager().getCatchupPlayerName();
+                                        final String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
+                                        UtilMethods.debugLog("catchplay12_start_milli",String.valueOf(start_milli));
+                                        UtilMethods.debugLog("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
+                                        UtilMethods.debugLog("catchplay12_duration",String.valueOf(duration));
+                                        UtilMethods.debugLog("catchplay12_startTime",String.valueOf(startTime));
+                                        String  playername =MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
                                             Log.e(TAG, "onPostExecute: 123" + playername);
                                             url = connectionInfoModel.getDomain_url() +
@@ -973,7 +977,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public Void doInBackground(Void... params) {
-                DatabaseHelper.getInstance(context).removeFromRecent(channel.getConnection_id(), channel.getStream_id(), "24_7");
+                DatabaseHelper.getInstance(context).removeRecent(channel.getConnection_id(), channel.getStream_id(), "24_7");
                 return null;
             }
 
@@ -1048,7 +1052,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void openPluginSettings(ConnectionInfoModel model) {
         Intent in = new Intent(context, SettingsFragmentActivity.class);
-        in.putExtra("req_name", AppConstants2.PLUGIN_SETTINGS);
+        in.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
         in.putExtra("req_tag", 12);
         in.putExtra("connectionInfoModel", model);
         in.putExtra("reqfor", "Purple MX Plugin");
@@ -1112,7 +1116,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@o0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ChannelViewHolder) {
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
             LiveChannel247WithEpgModel epgModel = null;
@@ -1127,13 +1131,13 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             channelViewHolder.channelName.setText(channel.getName());
             channelViewHolder.channelNum.setText(String.valueOf(channel.getNum()));
             updateRecordingIcon(channel, channelViewHolder);
-            UtilMethods.log("stream_icon123",String.valueOf(channel.getStream_icon()));
+            UtilMethods.debugLog("stream_icon123",String.valueOf(channel.getStream_icon()));
             if (channel.getStream_icon() != null) {
                 if(channel.getStream_icon().contains("http")) {
-                    UtilMethods.log("stream_icon123",String.valueOf(channel.getStream_icon()));
-                    d9.a_2<d9.i_2> options = new d9.i_2();
-                    options = options.D0(R.drawable.ic_smart_tv_svg);
-                    options = options.z(R.drawable.ic_smart_tv_svg);
+                    UtilMethods.debugLog("stream_icon123",String.valueOf(channel.getStream_icon()));
+                    BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                    options = options.placeholder(R.drawable.ic_smart_tv_svg);
+                    options = options.error(R.drawable.ic_smart_tv_svg);
                     Glide.with(context).load(channel.getStream_icon()).apply(options).into(channelViewHolder.channelLogo);
                 }
             }
@@ -1205,9 +1209,9 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    @o0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (showCardView) {
             view = inflater.inflate(R.layout.cardview_channel_classic, parent, false);

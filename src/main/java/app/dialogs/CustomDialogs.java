@@ -1265,7 +1265,7 @@ public class CustomDialogs {
                 } else {
                     Log.e(TAG, "onClick: else ");
                     boolean isSafRequired;
-                    String oldPath = MyApplication.getInstance().getPrefManager().getExternalUri();
+                    String oldPath = MyApplication.getInstance().getPrefManager().getExternalUrl();
                     UtilMethods.debugLog("per123_external_uri", String.valueOf(oldPath));
                     // SAF counts as required unless a stored tree URI still resolves to a non-null
                     // document. A null preference keeps it required.
@@ -1847,7 +1847,7 @@ public class CustomDialogs {
             // Without the plugin, the connection model and the recording request name go to the
             // settings screen instead.
             Intent intent = new Intent(context, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", AppConstants2.RECORDING_REQUEST_NAME);
+            intent.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", mConnectionModel);
             intent.putExtra("reqfor", "Recording Plugin");

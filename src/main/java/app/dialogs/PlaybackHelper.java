@@ -5,17 +5,23 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.database.DatabaseHelper;
+import com.ixsalin.iptv.android.fragments.logins.LoginPortal1StreamFragment;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.RecordingScheduleModel;
+import com.ixsalin.iptv.android.models.RemoteConfigModel;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -105,5 +111,43 @@ public class PlaybackHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, recording.getStartTime(), pendingIntent);
+    }
+
+    /**
+     * The URL a stream plays from: the channel's own link of that format when the list gave one,
+     * else the portal's &lt;domain&gt;/&lt;kind&gt;/&lt;user&gt;/&lt;password&gt;/&lt;stream id&gt;.&lt;extension&gt;.
+     */
+    public static String buildStreamUrl(Context context, ConnectionInfoModel connection, String kind, String streamId,
+            String extension, String linkTS, String linkM3u8) {
+        String link = "m3u8".equals(extension) ? linkM3u8 : linkTS;
+        if (link != null && !link.isEmpty()) {
+            return link;
+        }
+        return connection.getDomain_url() + "/" + kind + "/" + connection.getUsername() + "/"
+                + connection.getPassword() + "/" + streamId + "." + extension;
+    }
+
+    /** Whether a profile plays with the account details of its parent connection (multi-profile accounts). */
+    public static boolean useParentProfile(RemoteConfigModel remoteConfig) {
+        return LoginPortal1StreamFragment.isMultiProfileAutoLogin(remoteConfig);
+    }
+
+    /** Plays url in the player app packageName. */
+    public static void playOnExternalPlayer(Context context, String packageName, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        intent.setPackage(packageName);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.str_error_unknown, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Plays the channel on the cast device of AppConstants.castSession. No cast device is rebuilt
+     * (README): the session stays null, the cast option is not offered and nothing is sent.
+     */
+    public static void playWithCast(Context context, ConnectionInfoModel connection, LiveChannelModel channel) {
     }
 }

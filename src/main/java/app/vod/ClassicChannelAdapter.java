@@ -24,12 +24,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.SettingsConstants;
+import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.PermissionChecker;
@@ -104,10 +105,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RequestCallback favouriteCallback = new RequestCallback() {
         @Override
-        public void onResult(String response) {}
+        public void onResponse(String response) {}
 
         @Override
-        public void onStreamResult(@rx.e_2 InputStream stream) {}
+        public void onStream(@Nullable InputStream stream) {}
 
         @Override
         public void onStart() {}
@@ -125,7 +126,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         @SuppressLint("StaticFieldLeak")
-        public RequestBody getRequest() {
+        public RequestBody getRequestBody() {
             return new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
@@ -154,10 +155,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RequestCallback defaultPlayCallback = new RequestCallback() {
         @Override
-        public void onResult(String response) {}
+        public void onResponse(String response) {}
 
         @Override
-        public void onStreamResult(@rx.e_2 InputStream stream) {}
+        public void onStream(@Nullable InputStream stream) {}
 
         @Override
         public void onStart() {}
@@ -175,7 +176,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         @SuppressLint("StaticFieldLeak")
-        public RequestBody getRequest() {
+        public RequestBody getRequestBody() {
             return new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
@@ -284,14 +285,14 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String packageName = ri.activityInfo.packageName;
 
             Log.e("Package Name", packageName);
-            if (packageName.contains(AppConstants.PLUGIN_PACKAGE)) {
+            if (packageName.contains(AppConstants.recordingPluginPackage)) {
                 Intent targetedShareIntent = new Intent();
                 targetedShareIntent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                 targetedShareIntent.setAction(Intent.ACTION_SEND);
                 targetedShareIntent.setType("*/*");
-                targetedShareIntent.putExtra("ispathotgselected", DashBoardActivity.isOtgSelected());
+                targetedShareIntent.putExtra("ispathotgselected", DashBoardActivity.isOtgPathSelected());
                 targetedShareIntent.putExtra("pkgname", context.getPackageName());
-                targetedShareIntent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordPath());
+                targetedShareIntent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordingPath());
                 targetedShareIntent.setPackage(packageName);
                 targetIntents.add(targetedShareIntent);
             }
@@ -484,17 +485,17 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // Start recording
     public static void startRecording(LiveChannelModel liveChannelModel, String activityName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
 
-        if (PlaybackHelper.isPackageInstalled(context, AppConstants.PLUGIN_PACKAGE)) {
+        if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
 
             openShareChooser(context);
             if (url != null) {
                 if (PermissionChecker.with((Activity) context).isGranted(SplashActivity.STORAGE_PERMISSION)) {
 
                     //Check if record path is external sdcard and sdcard is available
-                    if (MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated") || canWriteExternalStorage(context)) {
+                    if (MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") || canWriteExternalStorage(context)) {
                         //Record path is not external sdcard that is emulated/1 so do nothing.
                     } else {
-                        MyApplication.getInstance().getPrefManager().setRecordPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
                     }
                     CustomDialogs.showStartRecordingDialog(context, liveChannelModel, activityName, url, connectionInfoModel);
 
@@ -505,7 +506,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", SettingsConstants.PLUGIN_SETTINGS_REQUEST);
+            securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
             securityspecial.putExtra("req_tag", 12);
             securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
             securityspecial.putExtra("reqfor", "Recording Plugin");
@@ -516,17 +517,17 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public static void startRecording247(LiveChannelModel247 liveChannelModel, String activityName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
 
-        if (PlaybackHelper.isPackageInstalled(context, AppConstants.PLUGIN_PACKAGE)) {
+        if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
 
             openShareChooser(context);
             if (url != null) {
                 if (PermissionChecker.with((Activity) context).isGranted(SplashActivity.STORAGE_PERMISSION)) {
 
                     //Check if record path is external sdcard and sdcard is available
-                    if (MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated") || canWriteExternalStorage(context)) {
+                    if (MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") || canWriteExternalStorage(context)) {
                         //Record path is not external sdcard that is emulated/1 so do nothing.
                     } else {
-                        MyApplication.getInstance().getPrefManager().setRecordPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
                     }
                     CustomDialogs.showStartRecordingDialog247(context, liveChannelModel, activityName, url, connectionInfoModel);
 
@@ -537,7 +538,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", SettingsConstants.PLUGIN_SETTINGS_REQUEST);
+            securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
             securityspecial.putExtra("req_tag", 12);
             securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
             securityspecial.putExtra("reqfor", "Recording Plugin");
@@ -558,10 +559,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + liveChannelModel);
-                    DatabaseHelper.getInstance(context).setFavourite(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), true, liveChannelModel.getName());
+                    DatabaseHelper.getInstance(context).updateFavourite(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), true, liveChannelModel.getName());
                     liveChannelModel.setFavourite(true);
                 } else {
-                    DatabaseHelper.getInstance(context).setFavourite(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), false, liveChannelModel.getName());
+                    DatabaseHelper.getInstance(context).updateFavourite(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), false, liveChannelModel.getName());
                     liveChannelModel.setFavourite(false);
                 }
                 items.set(position, liveChannelModel);
@@ -615,10 +616,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + liveChannelModel);
-                    DatabaseHelper.getInstance(context).setChannelArchive(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), true, liveChannelModel.getName());
+                    DatabaseHelper.getInstance(context).updateArchive(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), true, liveChannelModel.getName());
                     liveChannelModel.setChannelarchive(true);
                 } else {
-                    DatabaseHelper.getInstance(context).setChannelArchive(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), false, liveChannelModel.getName());
+                    DatabaseHelper.getInstance(context).updateArchive(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), false, liveChannelModel.getName());
                     liveChannelModel.setChannelarchive(false);
                 }
 
@@ -630,7 +631,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
                         liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
-                        liveChannelWithEpgModel_main.setEpgDes_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
 
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
@@ -686,7 +687,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (currentEpg != null) {
                     holder.programmeText.setText(currentEpg.getProgramme_title());
-                    if (context instanceof LiveTVActivity && ((LiveTVActivity) context).liveFragment instanceof LiveFullScreenFragment) {
+                    if (context instanceof LiveTVActivity && ((LiveTVActivity) context).currentFragment instanceof LiveFullScreenFragment) {
                         holder.programmeText.setVisibility(View.VISIBLE);
                     } else {
                         holder.programmeText.setVisibility(View.GONE);
@@ -827,12 +828,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         if (context instanceof UniversalSearchHistoryLiveActivity &&
-                ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history")) {
+                ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
             options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         }
 
 
-        if (AppConstants.CAST_SESSION != null) {
+        if (AppConstants.castSession != null) {
             options.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
         }
@@ -849,7 +850,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         // Check conditions for adding "Channel Reporting" option
-        if (UtilMethods.isValidConfig(remoteConfig) &&
+        if (UtilMethods.isReportingAllowed(remoteConfig) &&
                 (connectionInfo.getType().equalsIgnoreCase("portal") || connectionInfo.getType().equalsIgnoreCase("onestream"))) {
             options.add(context.getString(R.string.channel_reporting));
         }
@@ -866,16 +867,16 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 String clickText = options.get(optionPosition);
                 String url = null;
-                ConnectionInfoModel connectionInfo = null;
+                ConnectionInfoModel connectionInfo = ClassicChannelAdapter.this.connectionInfo;
                 if (liveChannelModel.getStream_id().contains("http")) {
                     url = liveChannelModel.getStream_id();
 
                 } else {
 
                     if (context instanceof LiveTVActivity) {
-                        connectionInfo = ((LiveTVActivity) context).connectionInfo;
+                        connectionInfo = ((LiveTVActivity) context).connectionInfoModel;
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        connectionInfo = ((UniversalSearchHistoryLiveActivity) context).connectionInfo;
+                        connectionInfo = ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel;
                     }
 
                     if (connectionInfo != null) {
@@ -905,10 +906,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavouriteState("add", liveChannelModel, holder, position);
-                } else if (clickText.equals(SettingsConstants.PLAYER_INTERNAL) || clickText.contains(".") || clickText.equals(SettingsConstants.PLAYER_EXTERNAL) || clickText.equals(SettingsConstants.PLAYER_ASK)) {
+                } else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
                     Log.e(TAG, "onClick: clickText:" + clickText);
                     if (listener != null) {
-                        if (clickText.equals(SettingsConstants.PLAYER_INTERNAL) || clickText.equals(SettingsConstants.PLAYER_EXTERNAL) || clickText.equals(SettingsConstants.PLAYER_ASK)) {
+                        if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
                             listener.onPopupAction(holder, liveChannelModel, position, clickText, false);
                         } else {
                             listener.onPopupAction(holder, liveChannelModel, position, clickText, true);
@@ -931,8 +932,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 } else if (clickText.equals(context.getString(R.string.str_cloud_catchup))) {
                     if (context instanceof LiveTVActivity) {
-                        LiveTVActivity.isCloudCatchupMode = true;
-                        ((LiveTVActivity) context).setCatchupMode(1);
+                        LiveTVActivity.isCloudCatchup = true;
+                        ((LiveTVActivity) context).switchFragment(1);
                     }
                 } else if (clickText.equals(context.getString(R.string.str_default_channel))) {
                     setDefaultPlayChannel(liveChannelModel);
@@ -987,7 +988,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public Void doInBackground(Void... voids) {
 
-                if (PlaybackHelper.usesParentProfile(remoteConfig)) {
+                if (PlaybackHelper.useParentProfile(remoteConfig)) {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 } else {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
@@ -1001,7 +1002,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         LiveChannelModel liveChannelModelDumy = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
-                        liveChannelWithEpgModel_main.setEpgDes_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -1047,7 +1049,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         long durationInMilis = end_time - start_time;
                                         durationMins = durationInMilis / (1000 * 60);
 
-                                        startTime = UtilMethods.formatTime(start_time, xstreamUserInfoModel.getTimezone());
+                                        startTime = UtilMethods.formatTimeWithZone(start_time, xstreamUserInfoModel.getTimezone());
 
                                         UtilMethods.debugLog("catchplay12_start_milli", String.valueOf(start_time));
                                         UtilMethods.debugLog("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
@@ -1065,7 +1067,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     "&start=" + startTime +
                                                     "&duration=" + durationMins;
 
-                                            if (!catcupePlayaer.equals(SettingsConstants.PLAYER_INTERNAL) && !catcupePlayaer.equals(SettingsConstants.PLAYER_EXTERNAL) && !catcupePlayaer.equals(SettingsConstants.PLAYER_ASK)) {
+                                            if (!catcupePlayaer.equals(AppConstants2.PRIMARY_PLAYER) && !catcupePlayaer.equals(AppConstants2.SECONDARY_PLAYER) && !catcupePlayaer.equals(AppConstants2.TERTIARY_PLAYER)) {
 
                                                 Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
                                                 playOnExternalPlayer(url, catcupePlayaer);
@@ -1132,7 +1134,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public Void doInBackground(Void... voids) {
 
-                if (PlaybackHelper.usesParentProfile(remoteConfig)) {
+                if (PlaybackHelper.useParentProfile(remoteConfig)) {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 } else {
                     xstreamUserInfoModel = DatabaseHelper.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
@@ -1146,7 +1148,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         LiveChannelModel liveChannelModelDumy = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
-                        liveChannelWithEpgModel_main.setEpgDes_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -1192,7 +1195,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         long durationInMilis = end_time - start_time;
                                         durationMins = durationInMilis / (1000 * 60);
 
-                                        startTime = UtilMethods.formatTime(start_time, xstreamUserInfoModel.getTimezone());
+                                        startTime = UtilMethods.formatTimeWithZone(start_time, xstreamUserInfoModel.getTimezone());
 
                                         UtilMethods.debugLog("catchplay12_start_milli", String.valueOf(start_time));
                                         UtilMethods.debugLog("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
@@ -1244,7 +1247,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void playOnExternalPlayer(String catchupUrl, String selectedPlayer) {
         Log.e(TAG, "playOnExternalPlayer: url:" + catchupUrl);
         if (catchupUrl != null) {
-            PlaybackHelper.openExternalPlayer(context, selectedPlayer, catchupUrl);
+            PlaybackHelper.playOnExternalPlayer(context, selectedPlayer, catchupUrl);
         }
     }
 
@@ -1282,7 +1285,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (remoteConfig != null) {
             if (connectionInfo != null) {
                 Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-                Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequest());
+                Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
                 new ServerRequestTask(context, 11111, auth_url, null, defaultPlayCallback).execute();
             }
 
@@ -1301,7 +1304,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (remoteConfig != null) {
             if (connectionInfo != null) {
                 Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-                Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequest());
+                Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
                 new ServerRequestTask(context, 11111, auth_url, null, favouriteCallback).execute();
             }
 
@@ -1314,7 +1317,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public Void doInBackground(Void... voids) {
 
-                DatabaseHelper.getInstance(context).updateDefaultPlay(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id());
+                DatabaseHelper.getInstance(context).setDefaultChannel(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id());
                 return null;
             }
 
@@ -1331,7 +1334,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void openMxPluginSettings(ConnectionInfoModel connectionInfo) {
 
         Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-        securityspecial.putExtra("req_name", SettingsConstants.PLUGIN_SETTINGS_REQUEST);
+        securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
         securityspecial.putExtra("req_tag", 12);
         securityspecial.putExtra("connectionInfoModel", connectionInfo);
         securityspecial.putExtra("reqfor", "Purple MX Plugin");
@@ -1360,7 +1363,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void alertUserToInstallPlugin(ConnectionInfoModel connectionInfo, BaseModel liveChannelWithEpgModel) {
 
 
-        if (!PlaybackHelper.isPackageInstalled(context, AppConstants.MX_PLUGIN_PACKAGE)) {
+        if (!PlaybackHelper.isPackageInstalled(context, AppConstants.mxPluginPackage)) {
             Log.e(TAG, "AlertUserToInstallMXplugin: if");
             Dialog dialog = new Dialog(context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
@@ -1372,7 +1375,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
 
-                    MyApplication.getInstance().getPrefManager().setPluginAlertShown(true);
+                    MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
                     dialog.dismiss();
                     playCatchupMedia(connectionInfo, liveChannelWithEpgModel);
                 }
@@ -1380,13 +1383,13 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyApplication.getInstance().getPrefManager().setPluginAlertShown(true);
+                    MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
                     dialog.dismiss();
                     openMxPluginSettings(connectionInfo);
                 }
             });
             dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT); //Controlling width and height.
-            if (!MyApplication.getInstance().getPrefManager().isPluginAlertShown()) {
+            if (!MyApplication.getInstance().getPrefManager().isPluginWarningShown()) {
                 dialog.show();
             } else {
                 playCatchupMedia(connectionInfo, liveChannelWithEpgModel);
@@ -1394,7 +1397,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
             Log.e(TAG, "AlertUserToInstallMXplugin: else");
-            playCatchupWithPlayer(connectionInfo, liveChannelWithEpgModel, AppConstants.MX_PLUGIN_PACKAGE);
+            playCatchupWithPlayer(connectionInfo, liveChannelWithEpgModel, AppConstants.mxPluginPackage);
         }
 
     }

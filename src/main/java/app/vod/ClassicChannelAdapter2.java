@@ -36,6 +36,8 @@ import app.dialogs.PlaybackHelper;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -57,6 +59,13 @@ import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ChannelSelectedEvent;
 import events.RefreshEvent;
@@ -194,7 +203,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     private void onItemFocusChanged(int position, LiveChannelModel channel, View view, boolean hasFocus) {
         if (hasFocus) {
             selectedPosition = position;
-            rw.c_2.f().q(new ChannelSelectedEvent(position, channel));
+            EventBus.getDefault().post(new ChannelSelectedEvent(position, channel));
         }
     }
 
@@ -217,8 +226,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    @k.o0_2
-    public RecyclerView.ViewHolder onCreateViewHolder(@k.o0_2 ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = null;
         if (useCardLayout) {
             v = inflater.inflate(R.layout.cardview_channel_classic18, parent, false);
@@ -228,12 +237,12 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@k.o0_2 RecyclerView.ViewHolder holder0, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder0, @SuppressLint("RecyclerView") int position) {
         if (holder0 instanceof ChannelViewHolder) {
             ChannelViewHolder holder = (ChannelViewHolder) holder0;
             LiveChannelWithEpgModel epgModel = null;
             LiveChannelModel channel;
-            if (LiveTVActivity.isEpgModel(items.get(position))) {
+            if (LiveTVActivity.isWithEpg(items.get(position))) {
                 epgModel = (LiveChannelWithEpgModel) items.get(position);
                 channel = epgModel.getLiveTVModel();
             } else {
@@ -245,9 +254,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             UtilMethods.debugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
             if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
                 UtilMethods.debugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
-                d9.a_2<d9.i_2> options = new d9.i_2();
-                options.D0(R.drawable.ic_smart_tv_svg);
-                options.z(R.drawable.ic_smart_tv_svg);
+                BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                options.placeholder(R.drawable.ic_smart_tv_svg);
+                options.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
                 Glide.with(context).load(channel.getStream_icon()).apply(options).into(ChannelViewHolder.getLogoView(holder));
             }
@@ -284,7 +293,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             }
             if (selectedItem != null) {
                 LiveChannelModel selectedItemChannel;
-                if (LiveTVActivity.isEpgModel(selectedItem))
+                if (LiveTVActivity.isWithEpg(selectedItem))
                     selectedItemChannel = ((LiveChannelWithEpgModel) selectedItem).getLiveTVModel();
                 else
                     selectedItemChannel = (LiveChannelModel) selectedItem;
@@ -302,8 +311,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (context instanceof LiveTVActivity && ((LiveTVActivity) context).isFullScreenMode()) {
-                        ((LiveTVActivity) context).closeFullScreen();
+                    if (context instanceof LiveTVActivity && ((LiveTVActivity) context).isFullScreenActive()) {
+                        ((LiveTVActivity) context).exitFullScreen();
                         return;
                     }
                     if (selectedView != null) {
@@ -350,12 +359,12 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     channel.setChannelarchive(false);
                 }
                 if (model != null) {
-                    if (!LiveTVActivity.isEpgModel(model)) {
+                    if (!LiveTVActivity.isWithEpg(model)) {
                         LiveChannelModel liveTVModel = ((LiveChannelModel) model);
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgChannel = new LiveChannelWithEpgModel();
                         epgChannel.setLiveTVModel(liveTVModel);
-                        epgChannel.setEpgDes_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
+                        epgChannel.setEpg_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     } else {
                         epgChannel = (LiveChannelWithEpgModel) model;
                     }
@@ -421,7 +430,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }else{
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                rw.c_2.f().q(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
 
             }
         }.execute();
@@ -581,14 +590,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if(remoteConfigModel!=null && remoteConfigModel.isDefault_play() && (remoteConfigModel.getTheme_default_layout().equals("L4") || remoteConfigModel.getTheme_default_layout().equals("L5") || remoteConfigModel.getTheme_default_layout().equals("L6"))){
             options.add(context.getString(R.string.str_default_channel));
         }
-        if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).sourceType.equals("universal_history"))
+        if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
             options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
 
         if (AppConstants.castSession != null)
             options.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
         if (players != null) {
-            String mXplayer = MyApplication.getInstance().getPrefManager().getExternalPlayerPackage();
+            String mXplayer = MyApplication.getInstance().getPrefManager().getDefaultPlayer();
             for (int i = 0; i < players.size(); i++) {
                 ExternalPlayerModel playerModel = players.get(i);
                 if (mXplayer.equals(playerModel.getPlayer_package_name()))
@@ -604,18 +613,18 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPlayerClick(ExternalPlayerAdapter.OptionViewHolder optionHolder, int optionPosition) {
                 String clickText = options.get(optionPosition);
                 String playUrl = null;
-                ConnectionInfoModel connectionInfoModel = null;
+                ConnectionInfoModel connectionInfoModel = connectionInfo;
 
                 boolean isM3U = channel.getStream_id().contains("http");
 
                 if (isM3U) {
                     playUrl = channel.getStream_id();
                 } else {
-                    if (context instanceof LiveTVActivity) connectionInfoModel = ((LiveTVActivity) context).currentConnection;
+                    if (context instanceof LiveTVActivity) connectionInfoModel = ((LiveTVActivity) context).connectionInfoModel;
                     else if (context instanceof UniversalSearchHistoryLiveActivity)
-                        connectionInfoModel = ((UniversalSearchHistoryLiveActivity) context).connectionInfo;
+                        connectionInfoModel = ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel;
                     if (connectionInfoModel != null)
-                        playUrl = PlaybackHelper.buildPlayUrl(context, connectionInfoModel, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+                        playUrl = PlaybackHelper.buildStreamUrl(context, connectionInfoModel, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
                 }
                 if (!clickText.equals(
                         context.getString(R.string.longpressed_popup_play))) {
@@ -627,16 +636,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         setFavourite("remove", channel, holder, position);
                     } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                         setFavourite("add", channel, holder, position);
-                    }  else if (clickText.equals(AppConstants2.SPECIAL_OPTION_1) || clickText.contains(".") || clickText.equals(AppConstants2.SPECIAL_OPTION_2) || clickText.equals(AppConstants2.SPECIAL_OPTION_3)) {
+                    }  else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
                         // built-in player names or an external player's package name
                         Log.e(TAG, "onClick: clickText:" + clickText);
                         if (ClassicChannelAdapter2.this.listener != null) {
-                            boolean showArchiveWalkthrough = !(clickText.equals(AppConstants2.SPECIAL_OPTION_1) || clickText.equals(AppConstants2.SPECIAL_OPTION_2) || clickText.equals(AppConstants2.SPECIAL_OPTION_3));
+                            boolean showArchiveWalkthrough = !(clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER));
                             ClassicChannelAdapter2.this.listener.onMenuAction(holder, channel, position, clickText, showArchiveWalkthrough);
                         }
                     }  else if (clickText.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (playUrl != null && connectionInfoModel != null)
-                            PlaybackHelper.castStream(context, connectionInfoModel, channel);
+                            PlaybackHelper.playWithCast(context, connectionInfoModel, channel);
                     } else if (clickText.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                         removeFromRecent(channel, position);
                     } else if (clickText.equals(context.getString(R.string.str_cloud_time_shift))) {
@@ -645,8 +654,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     } else if (clickText.equals(context.getString(R.string.str_cloud_catchup))) {
                         if (context instanceof LiveTVActivity) {
-                            LiveTVActivity.catchupRequested = true;
-                            ((LiveTVActivity) context).selectTab(1);
+                            LiveTVActivity.isCloudCatchup = true;
+                            ((LiveTVActivity) context).switchFragment(1);
                         }
                     }else if(clickText.equals(context.getString(R.string.str_default_channel))){
                         setDefaultChannel(channel);
@@ -691,17 +700,18 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public Void doInBackground(Void... params) {
 
-                if(PlaybackHelper.isMultiProfile(getRemoteConfig(ClassicChannelAdapter2.this)))
-                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getUserInfo(connectionInfoModel.getParent_profile_id());
+                if(PlaybackHelper.useParentProfile(getRemoteConfig(ClassicChannelAdapter2.this)))
+                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 else
-                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getUserInfo(connectionInfoModel.getUid());
+                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connectionInfoModel.getUid());
                 UtilMethods.debugLog("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
                 if (model != null) {
-                    if (!LiveTVActivity.isEpgModel(model)) {
+                    if (!LiveTVActivity.isWithEpg(model)) {
                         LiveChannelModel liveTVModel = ((LiveChannelModel) model);
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgChannel = new LiveChannelWithEpgModel();
-                        epgChannel.setEpgDes_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
+                        epgChannel.setLiveTVModel(liveTVModel);
+                        epgChannel.setEpg_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     } else {
                         epgChannel = (LiveChannelWithEpgModel) model;
                     }
@@ -744,14 +754,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         UtilMethods.debugLog("catchplay12_duration", String.valueOf(duration));
                                         UtilMethods.debugLog("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String player = MyApplication.getInstance().getPrefManager().getPlayerType();
+                                        String player = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
 
                                                 Log.e(TAG, "onPostExecute: 123" + player);
                                                 String url = connectionInfoModel.getDomain_url() + "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() + "&password=" + connectionInfoModel.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
                                                 streamUrl = url;
 
-                                                if (player.equals(AppConstants2.SPECIAL_OPTION_1) || player.equals(AppConstants2.SPECIAL_OPTION_2) || player.equals(AppConstants2.SPECIAL_OPTION_3)) {
+                                                if (player.equals(AppConstants2.PRIMARY_PLAYER) || player.equals(AppConstants2.SECONDARY_PLAYER) || player.equals(AppConstants2.TERTIARY_PLAYER)) {
                                                     PlayerModel playerModel = new PlayerModel();
                                                     playerModel.setMedia_name(liveTVModel.getName());
                                                     playerModel.setMedia_url(url);
@@ -821,17 +831,18 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public Void doInBackground(Void... params) {
 
-                if(PlaybackHelper.isMultiProfile(getRemoteConfig(ClassicChannelAdapter2.this)))
-                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getUserInfo(connectionInfoModel.getParent_profile_id());
+                if(PlaybackHelper.useParentProfile(getRemoteConfig(ClassicChannelAdapter2.this)))
+                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 else
-                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getUserInfo(connectionInfoModel.getUid());
+                    xstreamUserInfoModel = DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connectionInfoModel.getUid());
                 UtilMethods.debugLog("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
                 if (model != null) {
-                    if (!LiveTVActivity.isEpgModel(model)) {
+                    if (!LiveTVActivity.isWithEpg(model)) {
                         LiveChannelModel liveTVModel = ((LiveChannelModel) model);
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         epgChannel = new LiveChannelWithEpgModel();
-                        epgChannel.setEpgDes_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
+                        epgChannel.setLiveTVModel(liveTVModel);
+                        epgChannel.setEpg_list(DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     } else {
                         epgChannel = (LiveChannelWithEpgModel) model;
                     }
@@ -873,7 +884,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         UtilMethods.debugLog("catchplay12_duration", String.valueOf(duration));
                                         UtilMethods.debugLog("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String playerType = MyApplication.getInstance().getPrefManager().getPlayerType();
+                                        String playerType = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
 
                                             Log.e(TAG, "onPostExecute: 123" + playerType);
@@ -919,7 +930,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public final void playOnExternalPlayer(String playUrl, String what) {
         Log.e(TAG, "playOnExternalPlayer: called");
         if (playUrl != null) {
-            PlaybackHelper.playExternal(context, what, playUrl);
+            PlaybackHelper.playOnExternalPlayer(context, what, playUrl);
         }
     }
 
@@ -928,7 +939,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).deleteRecent(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), "live");
+                DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).removeRecent(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), "live");
                 return null;
             }
 
@@ -958,7 +969,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         String auth_url = remoteConfig.getCloud_recent_fav_url();
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-            Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.buildRequest());
+            Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
             int request = 11111;
             ServerRequestTask serverRequestTask = new ServerRequestTask(context, request, auth_url, null, defaultPlayCallback);
             serverRequestTask.execute();
@@ -971,7 +982,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         String auth_url = remoteConfig.getCloud_recent_fav_url();
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-            Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.buildRequest());
+            Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
             int request = 11111;
             ServerRequestTask serverRequestTask = new ServerRequestTask(context, request, auth_url, null, favouriteCallback);
             serverRequestTask.execute();
@@ -984,7 +995,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onStream(@rx.e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
         }
 
         @Override
@@ -1010,25 +1021,25 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public qt.e0_2 buildRequest() {
-            return new qt.y_2.a_2()
-                    .g(qt.y_2.k)
-                    .a("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
-                    .a("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
-                    .a("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
-                    .a("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
-                    .a("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", getLastModel(ClassicChannelAdapter2.this).getStream_type())
-                    .a("connectionId", String.valueOf(getLastModel(ClassicChannelAdapter2.this).getConnection_id()))
-                    .a("stream_id", "favorite_" + getLastModel(ClassicChannelAdapter2.this).getStream_id())
-                    .a("series_id", "")
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", isAddingFavourite ? "add" : "del")
-                    .f();
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
+                    .addFormDataPart("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
+                    .addFormDataPart("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
+                    .addFormDataPart("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
+                    .addFormDataPart("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", getLastModel(ClassicChannelAdapter2.this).getStream_type())
+                    .addFormDataPart("connectionId", String.valueOf(getLastModel(ClassicChannelAdapter2.this).getConnection_id()))
+                    .addFormDataPart("stream_id", "favorite_" + getLastModel(ClassicChannelAdapter2.this).getStream_id())
+                    .addFormDataPart("series_id", "")
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", isAddingFavourite ? "add" : "del")
+                    .build();
         }
     };
     public RequestCallback defaultPlayCallback = new RequestCallback() {
@@ -1037,7 +1048,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onStream(@rx.e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
@@ -1064,25 +1075,25 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public qt.e0_2 buildRequest() {
-            return new qt.y_2.a_2()
-                    .g(qt.y_2.k)
-                    .a("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
-                    .a("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
-                    .a("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
-                    .a("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
-                    .a("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
-                    .a("type", "defaultplay")
-                    .a("fav", "false")
-                    .a("history", "false")
-                    .a("stream_type", getLastModel(ClassicChannelAdapter2.this).getStream_type())
-                    .a("connectionId", String.valueOf(getLastModel(ClassicChannelAdapter2.this).getConnection_id()))
-                    .a("stream_id", "defaultplay_" + getLastModel(ClassicChannelAdapter2.this).getStream_id())
-                    .a("series_id", "")
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", "add")
-                    .f();
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
+                    .addFormDataPart("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
+                    .addFormDataPart("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
+                    .addFormDataPart("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
+                    .addFormDataPart("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
+                    .addFormDataPart("type", "defaultplay")
+                    .addFormDataPart("fav", "false")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", getLastModel(ClassicChannelAdapter2.this).getStream_type())
+                    .addFormDataPart("connectionId", String.valueOf(getLastModel(ClassicChannelAdapter2.this).getConnection_id()))
+                    .addFormDataPart("stream_id", "defaultplay_" + getLastModel(ClassicChannelAdapter2.this).getStream_id())
+                    .addFormDataPart("series_id", "")
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", "add")
+                    .build();
         }
     };
 
@@ -1104,7 +1115,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
-                DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).updateDefaultChannel(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id());
+                DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).setDefaultChannel(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id());
                 return null;
             }
 
@@ -1142,14 +1153,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static void startRecording247(LiveChannelModel247 liveChannelModel, String streamId, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
-        boolean isMXplayerInstalled = PlaybackHelper.isPluginInstalled(mContext, AppConstants.recordingPluginPackage);
+        boolean isMXplayerInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
         if (isMXplayerInstalled) {
 
             showShareChooser(mContext);
             if (url != null) {
-                if (PermissionChecker.forActivity((Activity) mContext).hasPermission(SplashActivity.STORAGE_PERMISSION)) {
-                    if (!MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated") && !isExternalStorageWritable(mContext))
-                        MyApplication.getInstance().getPrefManager().setRecordPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
+                if (PermissionChecker.with((Activity) mContext).isGranted(SplashActivity.STORAGE_PERMISSION)) {
+                    if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") && !isExternalStorageWritable(mContext))
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
                     CustomDialogs.showStartRecordingDialog247(mContext, liveChannelModel, streamId, url, connectionInfoModel);
                 }
             } else
@@ -1166,27 +1177,27 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     // probes the chosen storage folder by creating and deleting a test file
     public static boolean isExternalStorageWritable(Context context) {
-        String external_url = MyApplication.getInstance().getPrefManager().getExternalStorageUrl();
+        String external_url = MyApplication.getInstance().getPrefManager().getExternalUrl();
         Log.e(TAG, "checkExternalStoragewritebleornot: external_url:" + external_url);
         if (external_url != null) {
             Log.e(TAG, "checkExternalStoragewritebleornot: external_url is not null");
-            l2.a_2 file = l2.a_2.j(context, Uri.parse(external_url));
+            DocumentFile file = DocumentFile.fromTreeUri(context, Uri.parse(external_url));
 
             UtilMethods.debugLog("app1234_document", String.valueOf(file));
             UtilMethods.debugLog("app1234_external_url", String.valueOf(external_url));
             if (file != null) {
                 try {
                     String filename = "aaa";
-                    l2.a_2 apkFile = file.d("video/MP2T", filename);
+                    DocumentFile apkFile = file.createFile("video/MP2T", filename);
                     UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
                     if (apkFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            l2.a_2 foundFile = file.g(filename);
+                            DocumentFile foundFile = file.findFile(filename);
                             Log.e(TAG, "delete: 3");
-                            if (foundFile != null && foundFile.f()) {
-                                foundFile.e();
+                            if (foundFile != null && foundFile.exists()) {
+                                foundFile.delete();
                             }
                             return true;
                         } catch (Exception e) {
@@ -1231,7 +1242,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.setType("*/*");
                 intent.putExtra("ispathotgselected", DashBoardActivity.isOtgPathSelected());
                 intent.putExtra("pkgname", context.getPackageName());
-                intent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordPath());
+                intent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordingPath());
                 intent.setPackage(packageName);
                 targetedShareIntents.add(intent);
             }
@@ -1257,7 +1268,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final void showPluginAlert(ConnectionInfoModel connectionInfoModel, BaseModel model) {
-        if (!PlaybackHelper.isPluginInstalled(context, AppConstants.mxPluginPackage)) {
+        if (!PlaybackHelper.isPackageInstalled(context, AppConstants.mxPluginPackage)) {
             Log.e(TAG, "AlertUserToInstallMXplugin: if");
             Dialog dialog = new Dialog(context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
@@ -1269,7 +1280,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             cancel_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyApplication.getInstance().getPrefManager().setPluginPromptShown(true);
+                    MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
                     dialog.dismiss();
                     playCatchup(connectionInfoModel, model);
                 }
@@ -1278,7 +1289,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             text_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MyApplication.getInstance().getPrefManager().setPluginPromptShown(true);
+                    MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
                     dialog.dismiss();
                     openPluginSettings(connectionInfoModel);
                 }
@@ -1286,7 +1297,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-            if (!MyApplication.getInstance().getPrefManager().isPluginPromptShown())
+            if (!MyApplication.getInstance().getPrefManager().isPluginWarningShown())
                 dialog.show();
             else
                 playCatchup(connectionInfoModel, model);
@@ -1324,14 +1335,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static void startRecording(LiveChannelModel liveChannelModel, String streamId, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
-        boolean isMXplayerInstalled = PlaybackHelper.isPluginInstalled(mContext, AppConstants.recordingPluginPackage);
+        boolean isMXplayerInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
         if (isMXplayerInstalled) {
 
             showShareChooser(mContext);
             if (url != null) {
-                if (PermissionChecker.forActivity((Activity) mContext).hasPermission(SplashActivity.STORAGE_PERMISSION)) {
-                    if (!MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated") && !isExternalStorageWritable(mContext))
-                        MyApplication.getInstance().getPrefManager().setRecordPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
+                if (PermissionChecker.with((Activity) mContext).isGranted(SplashActivity.STORAGE_PERMISSION)) {
+                    if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") && !isExternalStorageWritable(mContext))
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
                     CustomDialogs.showStartRecordingDialog(mContext, liveChannelModel, streamId, url, connectionInfoModel);
                 }
             } else

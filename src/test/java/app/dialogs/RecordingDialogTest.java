@@ -103,7 +103,7 @@ public class RecordingDialogTest {
 
         Intent settings = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingsFragmentActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals(AppConstants2.RECORDING_REQUEST_NAME, settings.getStringExtra("req_name"));
+        assertEquals(AppConstants2.SETTINGS_REQUEST_NAME, settings.getStringExtra("req_name"));
         assertEquals(12, settings.getIntExtra("req_tag", 0));
         assertEquals("Recording Plugin", settings.getStringExtra("reqfor"));
         assertEquals("alice", ((ConnectionInfoModel) settings.getSerializableExtra("connectionInfoModel")).getUsername());

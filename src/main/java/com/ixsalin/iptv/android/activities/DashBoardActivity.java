@@ -1,5 +1,6 @@
 package com.ixsalin.iptv.android.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,10 @@ public class DashBoardActivity extends AppCompatActivity {
         binding.tvAccountName.setText(connection.getUsername());
         binding.tvExpireDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(new Date(connection.getExpire_date() * 1000L)));
+        binding.llLivetv.setOnClickListener(v -> startActivity(
+                new Intent(this, LiveTVActivity.class).putExtra("connectionInfoModel", connection)));
+        binding.llRecent.setOnClickListener(v -> startActivity(new Intent(this, UniversalSearchHistoryLiveActivity.class)
+                .putExtra("connectionInfoModel", connection).putExtra("mediaType", "universal_history")));
     }
 
     /** Whether recordings go to a folder reached through a document URI (a USB drive), not a file path. */

@@ -1,5 +1,6 @@
 package com.ixsalin.iptv.android.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +23,9 @@ import okhttp3.RequestBody;
 
 /** The launcher: loads the remote config from the config URL setting, then opens the playlists. */
 public class SplashActivity extends AppCompatActivity {
+
+    /** Recordings are written to shared storage. */
+    public static final String STORAGE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,13 +7,20 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.EPGModel;
+import com.ixsalin.iptv.android.models.ExternalPlayerModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel247;
 import com.ixsalin.iptv.android.models.RecordingScheduleModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's database: the saved playlists (connections), their account details and the scheduled recordings. */
+/**
+ * The app's database: the saved playlists (connections) and their account details, their channels
+ * with their programme guide, recent channels, player apps and scheduled recordings.
+ */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "iptv.db";
@@ -41,7 +48,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE connections (id INTEGER PRIMARY KEY AUTOINCREMENT, friendly_name TEXT,"
                 + " domain_url TEXT, username TEXT, password TEXT, type TEXT, epg_mode TEXT,"
                 + " epg_offset TEXT, group_channel_numbering TEXT, online INTEGER, expire_date INTEGER,"
-                + " onestream INTEGER, onestream_token TEXT, is_default_login_profile INTEGER)");
+                + " onestream INTEGER, onestream_token TEXT, is_default_login_profile INTEGER,"
+                + " parent_profile_id INTEGER, default_channel TEXT)");
         db.execSQL("CREATE TABLE xstream_user_info (id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " connection_id INTEGER, url TEXT, user_name TEXT, account_status TEXT, is_trial TEXT,"
                 + " active_connection TEXT, created_at TEXT, timezone TEXT, port TEXT, https_port TEXT,"
@@ -49,6 +57,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE recordings (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
                 + " show_name TEXT, channel_name TEXT, start_time INTEGER, end_time INTEGER, url TEXT,"
                 + " record_path TEXT, pkg_name TEXT, status TEXT)");
+        // stream_type: "live" or "24_7"
+        db.execSQL("CREATE TABLE channels (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " num INTEGER, name TEXT, stream_id TEXT, stream_type TEXT, stream_icon TEXT,"
+                + " epg_channel_id TEXT, link_ts TEXT, link_m3u8 TEXT, user_agent TEXT,"
+                + " favourite INTEGER DEFAULT 0, archive INTEGER DEFAULT 0, parental_control INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE epg (id INTEGER PRIMARY KEY AUTOINCREMENT, epg_channel_id TEXT,"
+                + " start_time INTEGER, end_time INTEGER, programme_title TEXT)");
+        db.execSQL("CREATE TABLE recent (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " stream_id TEXT, stream_type TEXT, added_at INTEGER)");
+        db.execSQL("CREATE TABLE external_players (id INTEGER PRIMARY KEY AUTOINCREMENT, player_name TEXT,"
+                + " player_package_name TEXT)");
     }
 
     @Override
@@ -74,6 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 m.setOneStream(c.getInt(c.getColumnIndexOrThrow("onestream")) == 1);
                 m.setOneStreamToken(c.getString(c.getColumnIndexOrThrow("onestream_token")));
                 m.setIs_default_login_profile(c.getInt(c.getColumnIndexOrThrow("is_default_login_profile")) == 1);
+                m.setParent_profile_id(c.getLong(c.getColumnIndexOrThrow("parent_profile_id")));
                 connections.add(m);
             }
         }
@@ -150,5 +170,148 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void deleteRecording(long id) {
         getWritableDatabase().delete("recordings", "id = ?", new String[]{String.valueOf(id)});
+    }
+
+    /** The channels of a connection of one stream type ("live" or "24_7"), by number. */
+    public List<LiveChannelModel> getChannels(long connectionId, String streamType) {
+        return queryChannels("SELECT * FROM channels WHERE connection_id = ? AND stream_type = ? ORDER BY num",
+                streamType, String.valueOf(connectionId), streamType);
+    }
+
+    /** The channels of a connection played last, newest first. */
+    public List<LiveChannelModel> getRecentChannels(long connectionId, String streamType) {
+        return queryChannels("SELECT c.* FROM recent r JOIN channels c ON c.connection_id = r.connection_id"
+                + " AND c.stream_id = r.stream_id AND c.stream_type = r.stream_type"
+                + " WHERE r.connection_id = ? AND r.stream_type = ? ORDER BY r.added_at DESC, r.id DESC",
+                streamType, String.valueOf(connectionId), streamType);
+    }
+
+    private List<LiveChannelModel> queryChannels(String sql, String streamType, String... args) {
+        List<LiveChannelModel> channels = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                LiveChannelModel m = "24_7".equals(streamType) ? new LiveChannelModel247() : new LiveChannelModel();
+                m.setConnection_id(c.getLong(c.getColumnIndexOrThrow("connection_id")));
+                m.setNum(c.getInt(c.getColumnIndexOrThrow("num")));
+                m.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                m.setStream_id(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                m.setStream_type(c.getString(c.getColumnIndexOrThrow("stream_type")));
+                m.setStream_icon(c.getString(c.getColumnIndexOrThrow("stream_icon")));
+                m.setEpg_channel_id(c.getString(c.getColumnIndexOrThrow("epg_channel_id")));
+                m.setLinkTS(c.getString(c.getColumnIndexOrThrow("link_ts")));
+                m.setLinkM3u8(c.getString(c.getColumnIndexOrThrow("link_m3u8")));
+                m.setUser_agent(c.getString(c.getColumnIndexOrThrow("user_agent")));
+                m.setFavourite(c.getInt(c.getColumnIndexOrThrow("favourite")) == 1);
+                m.setChannelarchive(c.getInt(c.getColumnIndexOrThrow("archive")) == 1);
+                m.setParental_control(c.getInt(c.getColumnIndexOrThrow("parental_control")) == 1);
+                channels.add(m);
+            }
+        }
+        return channels;
+    }
+
+    /** The programmes of a guide channel by start time; from and to (-1 for none) limit them to a time span. */
+    public List<EPGModel> getEpgList(String epgChannelId, long from, long to) {
+        List<EPGModel> programmes = new ArrayList<>();
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(epgChannelId));
+        String where = "epg_channel_id = ?";
+        if (from != -1) {
+            where += " AND end_time > ?";
+            args.add(String.valueOf(from));
+        }
+        if (to != -1) {
+            where += " AND start_time < ?";
+            args.add(String.valueOf(to));
+        }
+        try (Cursor c = getReadableDatabase().query("epg", new String[]{"start_time", "end_time", "programme_title"},
+                where, args.toArray(new String[0]), null, null, "start_time")) {
+            while (c.moveToNext()) {
+                EPGModel m = new EPGModel();
+                m.setStart_time(c.getLong(0));
+                m.setEnd_time(c.getLong(1));
+                m.setProgramme_title(c.getString(2));
+                programmes.add(m);
+            }
+        }
+        return programmes;
+    }
+
+    public void updateFavourite(long connectionId, String streamId, boolean favourite, String name) {
+        updateChannel(connectionId, streamId, "favourite", favourite);
+    }
+
+    public void updateArchive(long connectionId, String streamId, boolean archive, String name) {
+        updateChannel(connectionId, streamId, "archive", archive);
+    }
+
+    private void updateChannel(long connectionId, String streamId, String column, boolean value) {
+        ContentValues v = new ContentValues();
+        v.put(column, value);
+        getWritableDatabase().update("channels", v, "connection_id = ? AND stream_id = ?",
+                new String[]{String.valueOf(connectionId), streamId});
+    }
+
+    /** The channel that a connection plays when it opens. */
+    public void setDefaultChannel(long connectionId, String streamId) {
+        ContentValues v = new ContentValues();
+        v.put("default_channel", streamId);
+        getWritableDatabase().update("connections", v, "id = ?", new String[]{String.valueOf(connectionId)});
+    }
+
+    public void addRecent(long connectionId, String streamId, String streamType) {
+        removeRecent(connectionId, streamId, streamType);
+        ContentValues v = new ContentValues();
+        v.put("connection_id", connectionId);
+        v.put("stream_id", streamId);
+        v.put("stream_type", streamType);
+        v.put("added_at", System.currentTimeMillis());
+        getWritableDatabase().insert("recent", null, v);
+    }
+
+    public void removeRecent(long connectionId, String streamId, String streamType) {
+        getWritableDatabase().delete("recent", "connection_id = ? AND stream_id = ? AND stream_type = ?",
+                new String[]{String.valueOf(connectionId), streamId, streamType});
+    }
+
+    /** Whether a recording of the channel is scheduled. */
+    public boolean isRecording(long connectionId, String channelName) {
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT id FROM recordings WHERE connection_id = ? AND channel_name = ?",
+                new String[]{String.valueOf(connectionId), channelName})) {
+            return c.getCount() > 0;
+        }
+    }
+
+    public List<ExternalPlayerModel> getExternalPlayers() {
+        List<ExternalPlayerModel> players = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT player_name, player_package_name FROM external_players ORDER BY id", null)) {
+            while (c.moveToNext()) {
+                ExternalPlayerModel m = new ExternalPlayerModel();
+                m.setPlayer_name(c.getString(0));
+                m.setPlayer_package_name(c.getString(1));
+                players.add(m);
+            }
+        }
+        return players;
+    }
+
+    /** The account details of a connection, or null. */
+    public XstreamUserInfoModel getXstreamUserInfo(long connectionId) {
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT * FROM xstream_user_info WHERE connection_id = ? ORDER BY id DESC LIMIT 1",
+                new String[]{String.valueOf(connectionId)})) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            XstreamUserInfoModel m = new XstreamUserInfoModel();
+            m.setConnection_id(c.getLong(c.getColumnIndexOrThrow("connection_id")));
+            m.setUrl(c.getString(c.getColumnIndexOrThrow("url")));
+            m.setUser_name(c.getString(c.getColumnIndexOrThrow("user_name")));
+            m.setTimezone(c.getString(c.getColumnIndexOrThrow("timezone")));
+            m.setExpiry_date(c.getString(c.getColumnIndexOrThrow("expiry_date")));
+            return m;
+        }
     }
 }

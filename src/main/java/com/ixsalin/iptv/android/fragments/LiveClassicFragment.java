@@ -1,12 +1,44 @@
 package com.ixsalin.iptv.android.fragments;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brstore.purple16.R;
+import com.ixsalin.iptv.android.activities.LiveTVActivity;
+import com.ixsalin.iptv.android.database.DatabaseHelper;
+import com.ixsalin.iptv.android.models.BaseModel;
+import com.ixsalin.iptv.android.models.EPGModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.models.LiveChannelWithEpgModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
-public class LiveClassicFragment extends Fragment {
+import app.dialogs.PlaybackHelper;
+import app.vod.ClassicChannelAdapter;
+import events.RefreshEvent;
+import tasks.BackgroundTask;
+
+/** The channel list of LiveTVActivity: all live channels, or those with catch-up. */
+public class LiveClassicFragment extends Fragment implements ClassicChannelAdapter.ChannelActionListener {
+
+    private LiveTVActivity host;
+    private RecyclerView recycler;
 
     /** The URL that url ends at once its HTTP redirects are followed. */
     public static URL followRedirects(URL url) throws IOException {
@@ -19,5 +51,99 @@ public class LiveClassicFragment extends Fragment {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The channel as the lists show it: with its programme guide when there is one. */
+    public static BaseModel withEpg(DatabaseHelper db, LiveChannelModel channel) {
+        List<EPGModel> programmes = db.getEpgList(channel.getEpg_channel_id(), -1, -1);
+        if (programmes.isEmpty()) {
+            return channel;
+        }
+        LiveChannelWithEpgModel item = new LiveChannelWithEpgModel();
+        item.setLiveTVModel(channel);
+        item.setEpg_list(programmes);
+        return item;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_live_classic, container, false);
+        host = (LiveTVActivity) requireActivity();
+        ((TextView) view.findViewById(R.id.text_title)).setText(
+                LiveTVActivity.isCloudCatchup ? R.string.str_catchup_channels : R.string.str_live_tv);
+        recycler = view.findViewById(R.id.recycler_channels);
+        recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        loadChannels();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshEvent event) {
+        loadChannels();
+    }
+
+    private void loadChannels() {
+        boolean catchupOnly = LiveTVActivity.isCloudCatchup;
+        new BackgroundTask<Void, Void>() {
+            final List<BaseModel> items = new ArrayList<>();
+
+            @Override
+            public Void doInBackground(Void... voids) {
+                DatabaseHelper db = DatabaseHelper.getInstance(host);
+                for (LiveChannelModel channel : db.getChannels(host.connectionInfoModel.getUid(), "live")) {
+                    if (!catchupOnly || channel.isChannelarchive()) {
+                        items.add(withEpg(db, channel));
+                    }
+                }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void unused) {
+                if (isAdded()) {
+                    recycler.setAdapter(new ClassicChannelAdapter(host, items, host.playingChannel, true,
+                            LiveClassicFragment.this, host.connectionInfoModel));
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position) {
+        host.playChannel(channel);
+    }
+
+    @Override
+    public void onPopupAction(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position, String clickText,
+            boolean playWithExternalPlayer) {
+        if (playWithExternalPlayer) {
+            PlaybackHelper.playOnExternalPlayer(host, clickText, LiveTVActivity.streamUrl(host, host.connectionInfoModel, channel, "live"));
+        } else {
+            host.playChannel(channel);
+        }
+    }
+
+    @Override
+    public void onFavouriteAdded(int position) {
+    }
+
+    @Override
+    public void onFavouriteRemoved(int position) {
+    }
+
+    @Override
+    public void onRecentRemoved(int position) {
     }
 }

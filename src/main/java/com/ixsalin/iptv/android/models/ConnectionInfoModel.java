@@ -19,6 +19,7 @@ public class ConnectionInfoModel implements Serializable {
     private boolean oneStream;
     private String oneStreamToken;
     private boolean is_default_login_profile;
+    private long parent_profile_id;
 
     public long getUid() {
         return uid;
@@ -130,5 +131,14 @@ public class ConnectionInfoModel implements Serializable {
 
     public void setIs_default_login_profile(boolean is_default_login_profile) {
         this.is_default_login_profile = is_default_login_profile;
+    }
+
+    /** The connection whose account details a profile of a multi-profile account uses. */
+    public long getParent_profile_id() {
+        return parent_profile_id;
+    }
+
+    public void setParent_profile_id(long parent_profile_id) {
+        this.parent_profile_id = parent_profile_id;
     }
 }

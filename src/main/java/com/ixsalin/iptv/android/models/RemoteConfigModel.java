@@ -15,6 +15,15 @@ public class RemoteConfigModel {
     private String version_message;
     private boolean version_force_update;
     private String channel_reporting;
+    private String channel_report_url;
+    private String about_name;
+    private String cloud_recent_fav;
+    private String cloud_recent_fav_url;
+    private String recording;
+    private String theme_default_layout;
+    private boolean cloudTimeShift;
+    private boolean cloudcatchup;
+    private boolean default_play;
     @SerializedName("app_dns")
     private ArrayList<DnsModel> dnsArray;
 
@@ -48,6 +57,45 @@ public class RemoteConfigModel {
 
     public String getChannel_reporting() {
         return channel_reporting;
+    }
+
+    /** Where channel reports are sent. */
+    public String getChannel_report_url() {
+        return channel_report_url;
+    }
+
+    public String getAbout_name() {
+        return about_name;
+    }
+
+    /** "true" when favourites and default channels are kept in the cloud too. */
+    public String getCloud_recent_fav() {
+        return cloud_recent_fav;
+    }
+
+    public String getCloud_recent_fav_url() {
+        return cloud_recent_fav_url;
+    }
+
+    /** "true" when recording is offered. */
+    public String getRecording() {
+        return recording;
+    }
+
+    public String getTheme_default_layout() {
+        return theme_default_layout;
+    }
+
+    public boolean isCloudTimeShift() {
+        return cloudTimeShift;
+    }
+
+    public boolean isCloudcatchup() {
+        return cloudcatchup;
+    }
+
+    public boolean isDefault_play() {
+        return default_play;
     }
 
     public void setDnsArray(ArrayList<DnsModel> dnsArray) {

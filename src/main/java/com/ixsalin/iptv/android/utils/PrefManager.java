@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.brstore.purple16.R;
 import com.google.gson.Gson;
+
+import constants.AppConstants2;
 import com.ixsalin.iptv.android.models.OnlineUserModel;
 
 /** The app's settings, in its SharedPreferences. */
@@ -20,7 +25,11 @@ public class PrefManager {
     private static final String KEY_APP_EXITING = "app_exiting";
     private static final String KEY_PARENTAL_PASSWORD = "parental_password";
     private static final String KEY_RECORDING_PATH = "recording_path";
-    private static final String KEY_EXTERNAL_URI = "external_uri";
+    private static final String KEY_EXTERNAL_URL = "external_url";
+    private static final String KEY_RECORDING_NAMES = "recording_names";
+    private static final String KEY_DEFAULT_PLAYER = "default_player";
+    private static final String KEY_CATCHUP_PLAYER = "catchup_player";
+    private static final String KEY_PLUGIN_WARNING_SHOWN = "plugin_warning_shown";
     private static final String KEY_AUTO_BOOT = "auto_boot";
     private static final String KEY_RESUME_REMEMBERED = "resume_remembered";
     private static final String KEY_RESUME_ACTION = "resume_action";
@@ -119,8 +128,32 @@ public class PrefManager {
     }
 
     /** The document tree URI that the user granted access to, or null. */
-    public String getExternalUri() {
-        return prefs.getString(KEY_EXTERNAL_URI, null);
+    public String getExternalUrl() {
+        return prefs.getString(KEY_EXTERNAL_URL, null);
+    }
+
+    /** The file names of the recordings the recording plugin is making. */
+    public Set<String> getRecordingNames() {
+        return prefs.getStringSet(KEY_RECORDING_NAMES, new HashSet<>());
+    }
+
+    /** The player that plays streams: a built-in one (AppConstants2) or a player app's package. */
+    public String getDefaultPlayer() {
+        return prefs.getString(KEY_DEFAULT_PLAYER, AppConstants2.PRIMARY_PLAYER);
+    }
+
+    /** The player that plays catch-up and time shift, named as getDefaultPlayer names it. */
+    public String getCatchupPlayer() {
+        return prefs.getString(KEY_CATCHUP_PLAYER, AppConstants2.PRIMARY_PLAYER);
+    }
+
+    /** Whether the user was told once that time shift wants the plugin app. */
+    public boolean isPluginWarningShown() {
+        return prefs.getBoolean(KEY_PLUGIN_WARNING_SHOWN, false);
+    }
+
+    public void setPluginWarningShown(boolean shown) {
+        prefs.edit().putBoolean(KEY_PLUGIN_WARNING_SHOWN, shown).apply();
     }
 
     public void setAutoBootEnabled(boolean enabled) {

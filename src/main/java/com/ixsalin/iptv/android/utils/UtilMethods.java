@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,6 +9,9 @@ import android.view.inputmethod.InputMethodManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
+
+import com.ixsalin.iptv.android.models.RemoteConfigModel;
 
 public final class UtilMethods {
 
@@ -42,5 +46,21 @@ public final class UtilMethods {
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** The time as the portal's time-shift start: "yyyy-MM-dd:HH-mm" in the portal's time zone. */
+    public static String formatTimeWithZone(long millis, String timezone) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US);
+        format.setTimeZone(timezone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timezone));
+        return format.format(millis);
+    }
+
+    /** Whether the remote config turns channel reporting on. */
+    public static boolean isReportingAllowed(RemoteConfigModel remoteConfig) {
+        return remoteConfig != null && "true".equalsIgnoreCase(remoteConfig.getChannel_reporting());
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }
