@@ -19,9 +19,16 @@ import com.ixsalin.iptv.android.activities.PlaylistLoginActivity;
 import com.ixsalin.iptv.android.activities.SplashActivity;
 import com.ixsalin.iptv.android.fragments.logins.LoginPortal1StreamFragment;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixsalin.iptv.android.database.DatabaseHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app from its launcher against the stub server (README) and shows each screen it
  * reaches: its visible texts on stdout and a PNG in target/screens. With -Dapp.user and
- * -Dapp.password it adds a playlist (-Dapp.playlist, else "My playlist") and opens it.
+ * -Dapp.password it adds a playlist (-Dapp.playlist, else "My playlist") and opens it. With
+ * -Dapp.sql=FILE it runs the statements of FILE on the app's database before the dashboard opens; with
+ * -Dapp.open=ID it clicks the dashboard's view of that id and shows the screen that opens.
  * Not part of the test suite: mvn test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +93,32 @@ public class AppRun {
         if (!list.isShown()) {
             return;
         }
+        String sql = System.getProperty("app.sql");
+        if (sql != null) {
+            SQLiteDatabase db = DatabaseHelper.getInstance(playlists).getWritableDatabase();
+            for (String statement : new String(Files.readAllBytes(Paths.get(sql)), StandardCharsets.UTF_8).split(";\\s*\\n")) {
+                if (!statement.trim().isEmpty()) {
+                    db.execSQL(statement);
+                }
+            }
+        }
         ListView items = playlists.findViewById(R.id.list_playlists);
         int last = items.getAdapter().getCount() - 1;
         items.performItemClick(items.getAdapter().getView(last, null, items), last, last);
         Intent dashboard = shadowOf(playlists).getNextStartedActivity();
-        show("dashboard", Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get());
+        DashBoardActivity board = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+        show("dashboard", board);
+        String open = System.getProperty("app.open");
+        if (open != null) {
+            board.findViewById(board.getResources().getIdentifier(open, "id", board.getPackageName())).performClick();
+            Intent next = shadowOf(board).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+            int[] ticks = {0};
+            waitFor(() -> ++ticks[0] > 50); // lets the screen load its lists
+            show(open, opened);
+        }
     }
 
     private void show(String name, Activity activity) throws Exception {

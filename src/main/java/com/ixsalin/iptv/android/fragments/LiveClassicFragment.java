@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brstore.purple16.R;
+import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.LiveTVActivity;
 import com.ixsalin.iptv.android.database.DatabaseHelper;
 import com.ixsalin.iptv.android.models.BaseModel;
@@ -29,6 +30,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialogs.CustomDialogs;
 import app.dialogs.PlaybackHelper;
 import app.vod.ClassicChannelAdapter;
 import events.RefreshEvent;
@@ -53,6 +55,14 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
         }
     }
 
+    /** The channels in the sort the user chose: 3 A-Z, 4 Z-A, else by number as the database gives them. */
+    public static List<LiveChannelModel> sortChannels(List<LiveChannelModel> channels, int sort) {
+        if (sort == 3 || sort == 4) {
+            channels.sort((a, b) -> a.getName().compareToIgnoreCase(b.getName()) * (sort == 3 ? 1 : -1));
+        }
+        return channels;
+    }
+
     /** The channel as the lists show it: with its programme guide when there is one. */
     public static BaseModel withEpg(DatabaseHelper db, LiveChannelModel channel) {
         List<EPGModel> programmes = db.getEpgList(channel.getEpg_channel_id(), -1, -1);
@@ -73,6 +83,12 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
                 LiveTVActivity.isCloudCatchup ? R.string.str_catchup_channels : R.string.str_live_tv);
         recycler = view.findViewById(R.id.recycler_channels);
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        View sort = view.findViewById(R.id.btn_sort);
+        sort.setVisibility(View.VISIBLE);
+        sort.setOnClickListener(v -> CustomDialogs.showSortByDialog(host, (dialog, code) -> {
+            MyApplication.getInstance().getPrefManager().setLiveTvSort(code);
+            loadChannels();
+        }, "live"));
         loadChannels();
         return view;
     }
@@ -102,7 +118,8 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
             @Override
             public Void doInBackground(Void... voids) {
                 DatabaseHelper db = DatabaseHelper.getInstance(host);
-                for (LiveChannelModel channel : db.getChannels(host.connectionInfoModel.getUid(), "live")) {
+                for (LiveChannelModel channel : sortChannels(db.getChannels(host.connectionInfoModel.getUid(), "live"),
+                        MyApplication.getInstance().getPrefManager().getLiveTvSort())) {
                     if (!catchupOnly || channel.isChannelarchive()) {
                         items.add(withEpg(db, channel));
                     }

@@ -118,6 +118,14 @@ public class PrefManager {
         return prefs.getInt("live_tv_247_sort", SORT_DEFAULT);
     }
 
+    public void setLiveTvSort(int sort) {
+        prefs.edit().putInt("live_tv_sort", sort).apply();
+    }
+
+    public void setLiveTv247Sort(int sort) {
+        prefs.edit().putInt("live_tv_247_sort", sort).apply();
+    }
+
     /** The folder recordings are saved in: a file path, or a document URI for a USB drive. */
     public String getRecordingPath() {
         return prefs.getString(KEY_RECORDING_PATH, defaultRecordingPath);

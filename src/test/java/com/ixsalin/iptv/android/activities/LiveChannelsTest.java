@@ -312,6 +312,22 @@ public class LiveChannelsTest {
     }
 
     @Test
+    public void theSortDialogSortsTheChannelsAndKeepsTheChoice() {
+        LiveTVActivity screen = open(LiveTVActivity.class, null);
+        row(channels(screen), "Movies");
+        screen.findViewById(R.id.btn_sort).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        assertTrue(sort.findViewById(R.id.ll_default).isSelected());
+        sort.findViewById(R.id.ll_za).performClick();
+        sort.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> {
+            row(channels(screen), "Movies");
+            return names(channels(screen)).equals(List.of("Sports", "News", "Movies"));
+        });
+        assertEquals(4, MyApplication.getInstance().getPrefManager().getLiveTvSort());
+    }
+
+    @Test
     public void favouriteChangesTheDatabaseTheMarkAndTheCloud() {
         LiveTVActivity screen = open(LiveTVActivity.class, null);
         choose(row(channels(screen), "Sports"), "Add to favourites");
@@ -450,7 +466,11 @@ public class LiveChannelsTest {
     public void theHistoryScreenRemovesARecentChannel() {
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "102", "live");
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "101", "live");
-        UniversalSearchHistoryLiveActivity history = open(UniversalSearchHistoryLiveActivity.class, "universal_history");
+        DashBoardActivity dashboard = open(DashBoardActivity.class, null);
+        assertTrue(dashboard.findViewById(R.id.txt_lable_his).isShown());
+        dashboard.findViewById(R.id.ll_recent).performClick();
+        UniversalSearchHistoryLiveActivity history = Robolectric.buildActivity(UniversalSearchHistoryLiveActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
         RecyclerView list = channels(history);
         row(list, "Sports");
         assertEquals(List.of("News", "Sports"), names(list));

@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brstore.purple16.R;
+import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.LiveTVActivity;
 import com.ixsalin.iptv.android.activities.LiveTVActivity247;
 import com.ixsalin.iptv.android.database.DatabaseHelper;
+import com.ixsalin.iptv.android.fragments.LiveClassicFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.EPGModel;
 import com.ixsalin.iptv.android.models.LiveChannel247WithEpgModel;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.channels.ClassicChannelAdapter;
+import app.dialogs.CustomDialogs;
 import app.dialogs.PlaybackHelper;
 import tasks.BackgroundTask;
 
@@ -47,6 +50,17 @@ public class LiveFullScreenFragment247 extends Fragment implements ClassicChanne
         video = view.findViewById(R.id.video_view);
         recycler = view.findViewById(R.id.recycler_channels);
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        View sort = view.findViewById(R.id.btn_sort);
+        sort.setVisibility(View.VISIBLE);
+        sort.setOnClickListener(v -> CustomDialogs.showSortByDialog(host, (dialog, code) -> {
+            MyApplication.getInstance().getPrefManager().setLiveTv247Sort(code);
+            loadChannels();
+        }, "24_7"));
+        loadChannels();
+        return view;
+    }
+
+    private void loadChannels() {
         boolean catchupOnly = LiveTVActivity247.isCloudCatchup;
         new BackgroundTask<Void, Void>() {
             final List<BaseModel> items = new ArrayList<>();
@@ -54,7 +68,8 @@ public class LiveFullScreenFragment247 extends Fragment implements ClassicChanne
             @Override
             public Void doInBackground(Void... voids) {
                 DatabaseHelper db = DatabaseHelper.getInstance(host);
-                for (LiveChannelModel channel : db.getChannels(host.connectionInfoModel.getUid(), "24_7")) {
+                for (LiveChannelModel channel : LiveClassicFragment.sortChannels(db.getChannels(host.connectionInfoModel.getUid(), "24_7"),
+                        MyApplication.getInstance().getPrefManager().getLiveTv247Sort())) {
                     if (catchupOnly && !channel.isChannelarchive()) {
                         continue;
                     }
@@ -79,7 +94,6 @@ public class LiveFullScreenFragment247 extends Fragment implements ClassicChanne
                 }
             }
         }.execute();
-        return view;
     }
 
     @Override
