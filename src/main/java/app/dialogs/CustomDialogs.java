@@ -664,9 +664,9 @@ public class CustomDialogs {
         if (mediaType != null && !mediaType.equals("")) {
 
             if (mediaType.equals("movie")) {
-                AppConstants.selectedSortOption = MyApplication.getInstance().getPrefManager().getMovieSortOption();
+                AppConstants.selectedSortOption = MyApplication.getInstance().getPrefManager().getMovieSortType();
             } else if (mediaType.equals("series")) {
-                AppConstants.selectedSortOption = MyApplication.getInstance().getPrefManager().getSeriesSortOption();
+                AppConstants.selectedSortOption = MyApplication.getInstance().getPrefManager().getSeriesSortType();
             }
         }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +20,11 @@ import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.database.DatabaseHelper;
 import com.ixsalin.iptv.android.fragments.logins.LoginPortal1StreamFragment;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
-import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.activities.VideoPlayerActivity;
+import com.ixsalin.iptv.android.models.BaseModel;
+import com.ixsalin.iptv.android.models.PlayerModel;
+import com.ixsalin.iptv.android.models.SeriesInfoModel;
+import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.models.RecordingScheduleModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 
@@ -30,6 +35,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import constants.AppConstants;
+import constants.AppConstants2;
 
 /** Device, file and recording helpers for the screens and dialogs. */
 public class PlaybackHelper {
@@ -145,9 +151,38 @@ public class PlaybackHelper {
     }
 
     /**
-     * Plays the channel on the cast device of AppConstants.castSession. No cast device is rebuilt
-     * (README): the session stays null, the cast option is not offered and nothing is sent.
+     * Plays the item (a channel, a movie or an episode) on the cast device of
+     * AppConstants.castSession. No cast device is rebuilt (README): the session stays null, the cast
+     * option is not offered and nothing is sent.
      */
-    public static void playWithCast(Context context, ConnectionInfoModel connection, LiveChannelModel channel) {
+    public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel item) {
+    }
+
+    /**
+     * Plays a movie or an episode: in the app's player for a built-in player (AppConstants2), else
+     * in the player app of that package. extras go to the app's player as "bundledata".
+     */
+    public static void startPlayback(Context context, ConnectionInfoModel connection, BaseModel item, String player,
+            Bundle extras, boolean resume) {
+        PlayerModel media = new PlayerModel();
+        if (item instanceof SeriesInfoModel.Episodes) {
+            SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) item;
+            media.setMedia_name(episode.getTitle());
+            media.setMedia_url(buildStreamUrl(context, connection, "series", episode.getId(),
+                    episode.getContainer_extension(), null, null));
+        } else {
+            VodModel movie = (VodModel) item;
+            media.setMedia_name(movie.getName());
+            media.setMedia_url(buildStreamUrl(context, connection, "movie", movie.getStream_id(),
+                    movie.getContainer_extension(), null, null));
+        }
+        media.setWhat(player);
+        if (!player.equals(AppConstants2.PRIMARY_PLAYER) && !player.equals(AppConstants2.SECONDARY_PLAYER)
+                && !player.equals(AppConstants2.TERTIARY_PLAYER)) {
+            playOnExternalPlayer(context, player, media.getMedia_url());
+            return;
+        }
+        context.startActivity(new Intent(context, VideoPlayerActivity.class).putExtra("player_model", media)
+                .putExtra("bundledata", extras).putExtra("resume", resume));
     }
 }

@@ -19,20 +19,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.RequestCallback;
+import network.RequestCallback;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
 
-import common.AppConstants;
-import common.PlayerConstants;
+import constants.AppConstants;
+import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
 
-import transforms.RoundedCornersTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -69,8 +69,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import network.ApiRequest;
-import network.HttpRequest;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid adapter for movie, series and episode cards. A click goes to the listener, and a long press
@@ -157,9 +161,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return position;
     }
 
-    @k.o0_2
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@k.o0_2 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
 
         // On TV devices the column count follows the list fragment's setting. Elsewhere it is
@@ -253,7 +257,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@k.o0_2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         BaseModel item = items.get(position);
 
@@ -323,23 +327,23 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (MovieSeriesDetailFragment.seriesImageUrl != null && !MovieSeriesDetailFragment.seriesImageUrl.isEmpty()) {
 
-                    Glide.with(context).load(MovieSeriesDetailFragment.seriesImageUrl).T0(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.ALL)).z(R.drawable.cover_vod).D0(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
+                    Glide.with(context).load(MovieSeriesDetailFragment.seriesImageUrl).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
                 } else {
-                    Glide.with(context).p(R.drawable.cover_vod).T0(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.ALL)).z(R.drawable.cover_vod).D0(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
+                    Glide.with(context).load(R.drawable.cover_vod).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
                 }
                 VodViewHolder.getImageView(vodViewHolder).setAlpha(0.8f);
             } else if (streamLogo == null || !streamLogo.isEmpty()) {
                 if (streamLogo == null) {
-                    Glide.with(context).p(R.drawable.cover_vod).T0(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.ALL)).z(R.drawable.cover_vod).D0(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
+                    Glide.with(context).load(R.drawable.cover_vod).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
 
                 } else {
-                    Glide.with(context).load(streamLogo).T0(new RoundedCornersTransform(20, 0, RoundedCornersTransform.CornerType.ALL)).z(R.drawable.cover_vod).D0(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
+                    Glide.with(context).load(streamLogo).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).error(R.drawable.cover_vod).placeholder(R.drawable.cover_vod).into(VodViewHolder.getImageView(vodViewHolder));
                 }
             } else {
                 // Only an empty logo string reaches here: the bundled cover is set directly,
                 // without rounding.
                 imageView = VodViewHolder.getImageView(vodViewHolder);
-                drawable = d1.d_2.getDrawable(context, R.drawable.cover_vod);
+                drawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                 imageView.setImageDrawable(drawable);
             }
 
@@ -347,7 +351,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
 
-                    UtilMethods.log("click123_", "click123");
+                    UtilMethods.debugLog("click123_", "click123");
                     if (listener != null) {
                         // Item and position are the ones captured at this bind.
                         // notifyDataSetChanged rebinds and replaces them.
@@ -382,8 +386,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     if (focusedView != null) {
-                        ViewScaleHelper.scaleX(focusedView, NORMAL_SCALE);
-                        ViewScaleHelper.scaleY(focusedView, NORMAL_SCALE);
+                        ViewScaleHelper.setScaleX(focusedView, NORMAL_SCALE);
+                        ViewScaleHelper.setScaleY(focusedView, NORMAL_SCALE);
                         focusedView.setSelected(false);
                     }
 
@@ -391,8 +395,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         selectedTitleView = finalVodViewHolder.nameView;
                         selectedTitleView.setSelected(true);
                         focusedView = finalVodViewHolder.itemView;
-                        ViewScaleHelper.scaleX(focusedView, FOCUS_SCALE);
-                        ViewScaleHelper.scaleY(focusedView, FOCUS_SCALE);
+                        ViewScaleHelper.setScaleX(focusedView, FOCUS_SCALE);
+                        ViewScaleHelper.setScaleY(focusedView, FOCUS_SCALE);
                         focusedView.setSelected(true);
                     }
                 }
@@ -479,9 +483,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if ((item instanceof VodModel || item instanceof SeriesInfoModel.Episodes) && players != null) {
             String defPlayer = "";
             if (item instanceof VodModel) {
-                defPlayer = MyApplication.getInstance().getPrefManager().getMovieExternalPlayer();
+                defPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
             } else if (item instanceof SeriesInfoModel.Episodes) {
-                defPlayer = MyApplication.getInstance().getPrefManager().getEpisodeExternalPlayer();
+                defPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
             }
             for (int i = 0; i < players.size(); i++) {
                 ExternalPlayerModel player = players.get(i);
@@ -507,9 +511,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // was open is used.
                 String defPlayer = "";
                 if (item instanceof VodModel) {
-                    defPlayer = MyApplication.getInstance().getPrefManager().getMovieExternalPlayer();
+                    defPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
                 } else if (item instanceof SeriesInfoModel.Episodes) {
-                    defPlayer = MyApplication.getInstance().getPrefManager().getEpisodeExternalPlayer();
+                    defPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
                 }
 
                 if (playerName.equals(context.getString(R.string.longpressed_popup_play))) {
@@ -598,24 +602,24 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         MovieSeriesListFragment frag = new MovieSeriesListFragment();
                         // A new fragment instance is made only to call openDetails, with the full
                         // current list and this card's position.
-                        frag.openDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defPlayer);
+                        frag.setupItems(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defPlayer);
                     } else if (context instanceof DashBoardActivity) {
                         if (((DashBoardActivity) context).currentFragment instanceof DashboardFifteenFragment) {
                             DashboardFifteenFragment frag = new DashboardFifteenFragment();
-                            frag.openDetails(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
+                            frag.setupItems(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
                         } else if (((DashBoardActivity) context).currentFragment instanceof DashboardFourteenFragment) {
                             DashboardFourteenFragment frag = new DashboardFourteenFragment();
-                            frag.openDetails(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
+                            frag.setupItems(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
                         }
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment frag = new MovieSeriesListFragment();
-                        frag.openDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defPlayer);
+                        frag.setupItems(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defPlayer);
                     }
                 } else if (playerName.equals(context.getString(R.string.str_remove_from_favourite))) {
                     updateFavourite("remove", item, holder, position);
                 } else if (playerName.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavourite("add", item, holder, position);
-                } else if (playerName.equals(PlayerConstants.INTERNAL_PLAYER) || playerName.contains(".")) {
+                } else if (playerName.equals(AppConstants2.PRIMARY_PLAYER) || playerName.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, playerName, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -623,9 +627,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } else if (playerName.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
-                        PlaybackHelper.startCastPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
+                        PlaybackHelper.playWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        PlaybackHelper.startCastPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
+                        PlaybackHelper.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                     }
                 } else if (playerName.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     deleteRecentEntry(item, position);
@@ -707,7 +711,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         vodModel.setFavourite(true);
                     } else {   //removed
                         vodFavourite = false;
-                        UtilMethods.log("favo1234_eee", "elseee");
+                        UtilMethods.debugLog("favo1234_eee", "elseee");
                         DatabaseHelper.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         vodModel.setFavourite(false);
                     }
@@ -747,17 +751,16 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
 
-                rw.c_2.f().q(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
+                // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
+                    syncRecentFavouritesCloud();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
 
-        // Cloud sync runs only when the remote config value is the string "true", a connection is
-        // known and streamType is non-empty.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
-            syncRecentFavouritesCloud();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     /**
@@ -884,7 +887,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void onStream(@rx.e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
@@ -901,26 +904,26 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest createRequest() {
+        public RequestBody getRequestBody() {
             // Built from the pending fields: ids get the "favorite_" prefix, series_id stays empty
             // when no series id was set, and reqtype is "add" or "del" from the flag of the
             // matching type.
-            ApiRequest apiRequest = new ApiRequest.ApiRequestBuilder().method(ApiRequest.METHOD)
-                    .param("fbname", remoteConfig.getAbout_name())
-                    .param("friendlyname", connectionInfo.getFriendly_name())
-                    .param("url", connectionInfo.getDomain_url())
-                    .param("user", connectionInfo.getUsername())
-                    .param("pass", connectionInfo.getPassword())
-                    .param("type", "favorite")
-                    .param("fav", "true")
-                    .param("history", "false")
-                    .param("stream_type", streamType)
-                    .param("connectionId", connectionId)
-                    .param("stream_id", "favorite_" + streamId)
-                    .param("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
-                    .param("operation", "")
-                    .param("id", "")
-                    .param("reqtype", isVodAction ? (vodFavourite ? "add" : "del") : (seriesFavourite ? "add" : "del"))
+            RequestBody apiRequest = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_" + streamId)
+                    .addFormDataPart("series_id", seriesId.equals("") ? "" : "favorite_" + seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", isVodAction ? (vodFavourite ? "add" : "del") : (seriesFavourite ? "add" : "del"))
                     .build();
 
             return apiRequest;

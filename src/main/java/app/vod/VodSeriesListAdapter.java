@@ -18,13 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ap.AppConstants;
-import ap.AppConstants2;
+import constants.AppConstants;
+import constants.AppConstants2;
 
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
 
-import bm.RequestCallback;
+import network.RequestCallback;
 
 import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -41,15 +41,25 @@ import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
-import dm.BackgroundTask;
-import dm.ServerRequestTask;
+import tasks.BackgroundTask;
+import tasks.ServerRequestTask;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import androidx.recyclerview.widget.ListAdapter;
 
-public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.VodItemViewHolder> {
+public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAdapter.VodItemViewHolder> {
 
     public static final String TAG = "VodSeriesListAdapter";
     public final int viewTypeVod = 1;
@@ -65,7 +75,7 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
     public Drawable posterPlaceholder;
     public PopupWindow popupWindow;
     public ConnectionInfoModel connectionInfo;
-    public RemoteConfigModel remoteConfig = MyApplication.getInstance().getPrefManager().getRemoteConfig();
+    public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
     public boolean isVodTask = false;
     public boolean vodFavourite = false;
     public boolean seriesFavourite = false;
@@ -74,8 +84,8 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
     public String streamType = "";
     public String connectionId = "";
     public TextView focusedTitleView = null;
-    public d9.i_2 imageOptions;
-    public f9.j_2.a_2 fadeInListener;
+    public RequestOptions imageOptions;
+    public ViewPropertyTransition.Animator fadeInListener;
 
     public VodSeriesListAdapter(Context context, List<BaseModel> items, ItemActionListener listener, ConnectionInfoModel connectionInfo, Drawable posterPlaceholder) {
         super(VodModel.DIFF_CALLBACK);
@@ -85,9 +95,9 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
         this.inflater = LayoutInflater.from(context);
         this.connectionInfo = connectionInfo;
         this.posterPlaceholder = posterPlaceholder;
-        fadeInListener = new f9.j_2.a_2() {
+        fadeInListener = new ViewPropertyTransition.Animator() {
             @Override
-            public void a(View view) {
+            public void animate(View view) {
                 view.setAlpha(0f);
                 ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
                 fadeIn.setDuration(500);
@@ -95,11 +105,11 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
             }
         };
 
-        imageOptions = new d9.i_2()
-                .s(m8.j_2.a)
-                .N0(true)
-                .E(k8.b_2.PREFER_ARGB_8888)
-                .u();
+        imageOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .dontAnimate();
 
         if (posterPlaceholder == null) {
             Log.e(TAG, "onBindViewHolder:poster_image is null ");
@@ -109,9 +119,9 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
         }
     }
 
-    @k.o0_2
+    @NonNull
     @Override
-    public VodItemViewHolder onCreateViewHolder(@k.o0_2 ViewGroup parent, int viewType) {
+    public VodItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
 
         view = inflater.inflate(R.layout.cardview_vod_item, parent, false);
@@ -140,7 +150,7 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
             favouriteIcon = view.findViewById(R.id.img_favourite);
             lockIcon = view.findViewById(R.id.img_lock);
             watchedFrame = view.findViewById(R.id.flwatched);
-            PlaybackHelper.init(context);
+            PlaybackHelper.isTvDevice(context);
         }
     }
 
@@ -162,7 +172,7 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
                         vodModel.setFavourite(true);
                     } else {
                         vodFavourite = false;
-                        UtilMethods.log("favo1234_eee", "elseee");
+                        UtilMethods.debugLog("favo1234_eee", "elseee");
                         DatabaseHelper.getInstance(context).setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         vodModel.setFavourite(false);
                     }
@@ -202,22 +212,21 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
+                // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
+                if (remoteConfig == null || !"true".equals(remoteConfig.getCloud_recent_fav()) || connectionInfo == null || streamType.equals("")) {
+                    Log.e(TAG, "favouriteTask: error");
+                    return;
+                }
+
+                sendCloudRecentFavourite();
             }
         };
         favouriteTask.execute();
-
-
-        if (remoteConfig == null || !remoteConfig.getCloud_recent_fav().equals("true") || connectionInfo == null || streamType.equals("")) {
-            Log.e(TAG, "favouriteTask: error");
-            return;
-        }
-
-        sendCloudRecentFavourite();
     }
 
     @Override
-    public void onBindViewHolder(@k.o0_2 VodItemViewHolder holder, final int position) {
-        final BaseModel item = k(position);
+    public void onBindViewHolder(@NonNull VodItemViewHolder holder, final int position) {
+        final BaseModel item = getItem(position);
         if (holder instanceof VodItemViewHolder) {
             Log.e(TAG, "onBindViewHolder: called VodItemViewHolder");
 
@@ -283,14 +292,14 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
             Log.e(TAG, "onBindViewHolder: width---------------" + holder.itemView.getLayoutParams().width);
 
             if (posterUrl != null && !posterUrl.isEmpty()) {
-                com.bumptech.glide.b_2.E(context)
+                Glide.with(context)
                         .load(posterUrl)
-                        .a(imageOptions)
-                        .v1(holder.posterView);
+                        .apply(imageOptions)
+                        .into(holder.posterView);
             }
 
             holder.itemView.setOnClickListener(v -> {
-                UtilMethods.log("click123_", "click123");
+                UtilMethods.debugLog("click123_", "click123");
                 if (listener != null) {
                     listener.onItemClick(holder, item, position);
                 }
@@ -368,13 +377,13 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
             if (AppConstants.castSession != null)
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             Context ctx = context;
-            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).searchType.equals("universal_history"))
+            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history"))
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (item instanceof SeriesModel) {
             options.add(context.getString(R.string.ongpressed_popup_series_info));
             options.add(((SeriesModel) item).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
             Context ctx = context;
-            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).searchType.equals("universal_history"))
+            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history"))
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (item instanceof SeriesInfoModel.Episodes) {
             options.add(context.getString(R.string.longpressed_popup_play));
@@ -386,9 +395,9 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
             if (players != null) {
                 String defaultPlayer = "";
                 if (item instanceof VodModel)
-                    defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayer();
+                    defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
                 else if (item instanceof SeriesInfoModel.Episodes)
-                    defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayer();
+                    defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
 
                 for (int playerIndex = 0; playerIndex < players.size(); playerIndex++) {
 
@@ -407,27 +416,27 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
 
             String defaultPlayer = "";
             if (item instanceof VodModel)
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
             else if (item instanceof SeriesInfoModel.Episodes)
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
 
 
             if (selectedOption.equals(context.getString(R.string.longpressed_popup_play))) {
                 if (context instanceof MovieSeriesActivity) {
-                    PlaybackHelper.play(context, ((MovieSeriesActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
+                    PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
 
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    PlaybackHelper.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
+                    PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
                 }
             } else if (selectedOption.equals(context.getString(R.string.dialog_start_recording))) {
 
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_movie_info)) || selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                 if (context instanceof MovieSeriesActivity) {
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.showDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.setupItems(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.showDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.setupItems(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
                 }
             } else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                 toggleFavourite("remove", item, holder, position);
@@ -436,11 +445,11 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
 
                 toggleFavourite("add", item, holder, position);
 
-            } else if (selectedOption.equals(AppConstants2.BUILT_IN_PLAYER) || selectedOption.contains(".")) {
+            } else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(".")) {
                 if (context instanceof MovieSeriesActivity) {
-                    PlaybackHelper.play(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
+                    PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    PlaybackHelper.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, selectedOption, null, false);
+                    PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, selectedOption, null, false);
                 }
             } else if (selectedOption.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                 if (context instanceof MovieSeriesActivity) {
@@ -479,7 +488,7 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
         }
 
         @Override
-        public void onStream(@rx.e_2 final InputStream stream) {
+        public void onStream(@Nullable final InputStream stream) {
         }
 
         @Override
@@ -496,25 +505,25 @@ public class VodSeriesListAdapter extends m4.k_2<VodModel, VodSeriesListAdapter.
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public qt.e0_2 getRequest() {
-            return new qt.y_2.a_2()
-                    .g(qt.y_2.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", streamType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_" + streamId)
-                    .a("series_id", (seriesId.equals("") ? "" : "favorite_" + seriesId))
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", isVodTask ? !vodFavourite ? "del" : "add" : !seriesFavourite ? "del" : "add")
-                    .f();
+        public RequestBody getRequestBody() {
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_" + streamId)
+                    .addFormDataPart("series_id", (seriesId.equals("") ? "" : "favorite_" + seriesId))
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", isVodTask ? !vodFavourite ? "del" : "add" : !seriesFavourite ? "del" : "add")
+                    .build();
         }
 
         @Override

@@ -18,18 +18,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppConstants;
-import app.common.AppConstants2;
+import constants.AppConstants;
+import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
 
-import app.events.RefreshEvent;
-import app.network.RequestCallback;
-import app.tasks.BackgroundTask;
-import app.tasks.ServerRequestTask;
+import events.RefreshEvent;
+import network.RequestCallback;
+import tasks.BackgroundTask;
+import tasks.ServerRequestTask;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
@@ -51,6 +51,12 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter for series and episode cards. It scales the focused card, opens a long-press option
@@ -101,7 +107,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         View view = inflater.inflate(R.layout.cardview_vod_item, parent, false);
         // Cards are sized from the screen width and the fragment's span count, not from the
         // parent's measured width.
-        setItemWidth(view, MovieSeriesListFragment.SPAN_COUNT,50);
+        setItemWidth(view, MovieSeriesListFragment.columnCount,50);
         return new VodItemViewHolder(view);
     }
 
@@ -149,9 +155,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             vodHolder.nameText.setText(name);
             vodHolder.descriptionText.setText(category);
 
-            d9.a_2<d9.i_2> options = new d9.i_2();
-            options.D0(R.drawable.cover_vod);
-            options.z(R.drawable.cover_vod);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.placeholder(R.drawable.cover_vod);
+            options.error(R.drawable.cover_vod);
 
             if (isFavourite) {
                 vodHolder.favouriteImage.setVisibility(View.VISIBLE);
@@ -173,7 +179,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             vodHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UtilMethods.log("click123_","click123");
+                    UtilMethods.debugLog("click123_","click123");
                     if (listener != null) {
                         // position and holder are the values captured at bind time; they are not
                         // re-read on click.
@@ -265,7 +271,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.layout_popup, null);
-        RecyclerView rvPopup = (RecyclerView) popupView.findViewById(R.id_2.recycler_popup);
+        RecyclerView rvPopup = (RecyclerView) popupView.findViewById(R.id.recycler_popup);
         rvPopup.setLayoutManager(new LinearLayoutManager(context));
 
         int width = (int) context.getResources().getDimension(R.dimen.popup_dialog_width);
@@ -285,12 +291,12 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     : context.getString(R.string.str_add_to_favourite);
             options.add(favLabel);
 
-            if (AppConstants.h != null) {
+            if (AppConstants.castSession != null) {
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
 
             if (context instanceof UniversalSearchHistoryLiveActivity &&
-                    ((UniversalSearchHistoryLiveActivity) context).source.equals("universal_history")) {
+                    ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
 
@@ -303,14 +309,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             options.add(favLabel);
 
             if (context instanceof UniversalSearchHistoryLiveActivity &&
-                    ((UniversalSearchHistoryLiveActivity) context).source.equals("universal_history")) {
+                    ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
 
         } else if (model instanceof SeriesInfoModel.Episodes) {
             options.add(context.getString(R.string.longpressed_popup_play));
 
-            if (AppConstants.h != null) {
+            if (AppConstants.castSession != null) {
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
         }
@@ -322,7 +328,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             if (model instanceof VodModel) {
                 defaultPackage = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                defaultPackage = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
+                defaultPackage = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
             }
 
             for (int i = 0; i < playerList.size(); i++) {
@@ -354,15 +360,15 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (model instanceof VodModel) {
                     playerValue = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
                 } else if (model instanceof SeriesInfoModel.Episodes) {
-                    playerValue = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
+                    playerValue = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
                 } else {
                     playerValue = "";
                 }
 
                 if (selectedOption.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        PlaybackHelper.playMedia(context,
-                                (((MovieSeriesActivity) context).connectionInfo), model, playerValue, null, false);
+                        PlaybackHelper.startPlayback(context,
+                                (((MovieSeriesActivity) context).connectionInfoModel), model, playerValue, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         // Only this context checks parental control before playing. Only VodModel
                         // and SeriesModel carry the flag, so an episode always plays directly.
@@ -377,8 +383,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
                                 public void onSuccess(Dialog dialog) {
-                                    PlaybackHelper.playMedia(context,
-                                            (((UniversalSearchHistoryLiveActivity) context).connectionInfo),
+                                    PlaybackHelper.startPlayback(context,
+                                            (((UniversalSearchHistoryLiveActivity) context).connectionInfoModel),
                                             model, playerValue, null, false);
                                 }
 
@@ -388,8 +394,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             });
                         } else {
-                            PlaybackHelper.playMedia(context,
-                                    (((UniversalSearchHistoryLiveActivity) context).connectionInfo),
+                            PlaybackHelper.startPlayback(context,
+                                    (((UniversalSearchHistoryLiveActivity) context).connectionInfoModel),
                                     model, playerValue, null, false);
                         }
                     }
@@ -401,13 +407,13 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
                         MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                        fragment.initialize(context,
-                                ((MovieSeriesActivity) context).connectionInfo,
+                        fragment.setupItems(context,
+                                ((MovieSeriesActivity) context).connectionInfoModel,
                                 items, position, playerValue);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment listFragment = new MovieSeriesListFragment();
-                        listFragment.initialize(context,
-                                ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
+                        listFragment.setupItems(context,
+                                ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
                                 items, position, playerValue);
                     }
 
@@ -417,16 +423,16 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                     updateFavourite("remove", model, holder, position);
 
-                } else if (!selectedOption.equals(AppConstants2.D1) && !selectedOption.contains(".")) {
+                } else if (!selectedOption.equals(AppConstants2.PRIMARY_PLAYER) && !selectedOption.contains(".")) {
                     // An unmatched label ends here without any action and only reaches the dismiss
                     // below.
                     if (selectedOption.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (context instanceof MovieSeriesActivity) {
-                            PlaybackHelper.castMedia(context,
-                                    ((MovieSeriesActivity) context).connectionInfo, model);
+                            PlaybackHelper.playWithCast(context,
+                                    ((MovieSeriesActivity) context).connectionInfoModel, model);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            PlaybackHelper.castMedia(context,
-                                    ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
+                            PlaybackHelper.playWithCast(context,
+                                    ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, model);
                         }
 
                     } else if (selectedOption.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
@@ -436,11 +442,11 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     // Assume it's a package name
                     if (context instanceof MovieSeriesActivity) {
-                        PlaybackHelper.playMedia(context,
-                                (((MovieSeriesActivity) context).connectionInfo), model, selectedOption, null, false);
+                        PlaybackHelper.startPlayback(context,
+                                (((MovieSeriesActivity) context).connectionInfoModel), model, selectedOption, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        PlaybackHelper.playMedia(context,
-                                (((UniversalSearchHistoryLiveActivity) context).connectionInfo), model, selectedOption, null, false);
+                        PlaybackHelper.startPlayback(context,
+                                (((UniversalSearchHistoryLiveActivity) context).connectionInfoModel), model, selectedOption, null, false);
                     }
                 }
 
@@ -479,14 +485,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         movieFavourite = true;
                         DatabaseHelper.getInstance(context)
-                                .updateMovieFavourite(mMovie.getConnection_id(), mMovie.getStream_id(), true);
+                                .setMovieFavourite(mMovie.getConnection_id(), mMovie.getStream_id(), true);
                         mMovie.setFavourite(true);
                     } else {
                         movieFavourite = false;
-                        UtilMethods.log("favo1234_eee","elseee");
+                        UtilMethods.debugLog("favo1234_eee","elseee");
 
                         DatabaseHelper.getInstance(context)
-                                .updateMovieFavourite(mMovie.getConnection_id(), mMovie.getStream_id(), false);
+                                .setMovieFavourite(mMovie.getConnection_id(), mMovie.getStream_id(), false);
                         mMovie.setFavourite(false);
                     }
                 } else if (baseModel instanceof SeriesModel) {
@@ -499,12 +505,12 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         seriesFavourite = true;
                         DatabaseHelper.getInstance(context)
-                                .updateSeriesFavourite(mSeries.getConnection_id(), mSeries.getSeries_id(), true);
+                                .setSeriesFavourite(mSeries.getConnection_id(), mSeries.getSeries_id(), true);
                         mSeries.setFavourite(true);
                     } else {
                         seriesFavourite = false;
                         DatabaseHelper.getInstance(context)
-                                .updateSeriesFavourite(mSeries.getConnection_id(), mSeries.getSeries_id(), false);
+                                .setSeriesFavourite(mSeries.getConnection_id(), mSeries.getSeries_id(), false);
                         mSeries.setFavourite(false);
                     }
                 }
@@ -523,7 +529,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.favouriteImage.setVisibility(View.GONE);
                 }
 
-                rw.c_2.f().q(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
 
                 // onFavouriteRemoved fires only for "remove". An "add" also takes the else branch
                 // and logs the null-listener message.
@@ -534,18 +540,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     Log.e(TAG, "onPostExecute: lis  null " );
 
                 }
+                // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
+                if (remoteConfig!=null && "true".equals(remoteConfig.getCloud_recent_fav()) &&  connectionInfo!=null && !streamType.equals("")) {
+                       fetchCloudRecentFavourites();
+                }else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-
-
-        // This check runs on the calling thread as soon as execute() returns, while doInBackground
-        // may still be filling streamType and the ids. It sees whatever those shared fields hold
-        // at that moment, and they are emptied again after each finished cloud request.
-        if (remoteConfig!=null && remoteConfig.getCloud_recent_fav().equals("true") &&  connectionInfo!=null && !streamType.equals("")) {
-               fetchCloudRecentFavourites();
-        }else {
-            Log.e(TAG, "favouriteTask: error");
-        }
 
     }
 
@@ -571,7 +573,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 DatabaseHelper.getInstance(context)
-                        .deleteRecentItem(connectionId, streamId, streamType);
+                        .removeRecent(connectionId, streamId, streamType);
                 return null;
             }
 
@@ -625,7 +627,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStream(@rx.e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
@@ -639,27 +641,27 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         @SuppressLint("StaticFieldLeak")
-        public qt.e0_2 buildRequest() {
+        public RequestBody getRequestBody() {
             // The body is built only from the adapter's shared fields, so it describes the last
             // item handled by updateFavourite until resetState() clears them.
-            return new qt.y_2.a_2()
-                    .g(qt.y_2.k)
-                    .a("fbname", remoteConfig.getAbout_name())
-                    .a("friendlyname", connectionInfo.getFriendly_name())
-                    .a("url", connectionInfo.getDomain_url())
-                    .a("user", connectionInfo.getUsername())
-                    .a("pass", connectionInfo.getPassword())
-                    .a("type", "favorite")
-                    .a("fav", "true")
-                    .a("history", "false")
-                    .a("stream_type", streamType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", "favorite_"+streamId)
-                    .a("series_id", seriesId.equals("")?"":"favorite_"+seriesId)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype",( isMovie?(!movieFavourite)?"del":"add":(!seriesFavourite)?"del":"add"))
-                    .f();
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", remoteConfig.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
+                    .addFormDataPart("url", connectionInfo.getDomain_url())
+                    .addFormDataPart("user", connectionInfo.getUsername())
+                    .addFormDataPart("pass", connectionInfo.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", "favorite_"+streamId)
+                    .addFormDataPart("series_id", seriesId.equals("")?"":"favorite_"+seriesId)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype",( isMovie?(!movieFavourite)?"del":"add":(!seriesFavourite)?"del":"add"))
+                    .build();
         }
 
         @Override
@@ -687,15 +689,15 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         @TargetApi(21)
         public VodItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R.id_2.text_name);
-            descriptionText = itemView.findViewById(R.id_2.text_description);
-            bottomLayout = itemView.findViewById(R.id_2.linear_bottom);
-            mediaImage = itemView.findViewById(R.id_2.media_image);
-            vodFrame = itemView.findViewById(R.id_2.frame_vod);
-            favouriteImage = itemView.findViewById(R.id_2.img_favourite);
-            lockImage = itemView.findViewById(R.id_2.img_lock);
+            nameText = itemView.findViewById(R.id.text_name);
+            descriptionText = itemView.findViewById(R.id.text_description);
+            bottomLayout = itemView.findViewById(R.id.linear_bottom);
+            mediaImage = itemView.findViewById(R.id.media_image);
+            vodFrame = itemView.findViewById(R.id.frame_vod);
+            favouriteImage = itemView.findViewById(R.id.img_favourite);
+            lockImage = itemView.findViewById(R.id.img_lock);
 
-            if (PlaybackHelper.shouldUseCardForeground(context)) {
+            if (PlaybackHelper.isTvDevice(context)) {
                 vodFrame.setForeground(context.getDrawable(R.drawable.fg_vertical_media_card));
             }
 

@@ -20,16 +20,16 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppConstants;
+import constants.AppConstants;
 
-import app.common.AppConstants2;
+import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
 
-import app.network.RequestCallback;
+import network.RequestCallback;
 
 import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -49,10 +49,10 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.tasks.BackgroundTask;
-import app.tasks.ServerRequestTask;
+import tasks.BackgroundTask;
+import tasks.ServerRequestTask;
 
-import app.events.RefreshEvent;
+import events.RefreshEvent;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -182,7 +182,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             watchedFrame = itemView.findViewById(R.id.flwatched);
             bottomView = itemView.findViewById(R.id.rl_bottomview);
 
-            PlaybackHelper.prepareHelper(context);
+            PlaybackHelper.isTvDevice(context);
 
             // Holders are not reused, so each row binds to a freshly inflated view and keeps the
             // scale types, alpha and visibility set for its own item.
@@ -213,7 +213,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         vodModel.setFavourite(true);
                     } else {
                         vodFavourite = false;
-                        UtilMethods.logDebug("favo1234_eee", "elseee");
+                        UtilMethods.debugLog("favo1234_eee", "elseee");
                         DatabaseHelper.getInstance(context)
                                 .setMovieFavourite(vodModel.getConnection_id(), vodModel.getStream_id(),
                                         false);
@@ -257,15 +257,12 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else
                     Log.e(TAG, "onPostExecute: lis  null ");
                 EventBus.getDefault().post(new RefreshEvent());
+                // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && VodSeriesListAdapter3.this.connectionInfo != null && !streamType.equals("")) {
+                    syncRecentFavourite();
+                } else Log.e(TAG, "favouriteTask: error");
             }
         }.execute();
-
-        // Cloud sync runs only when the remote flag is the string "true", connection info exists
-        // and a stream type has been recorded. Otherwise only the local database and the model
-        // change.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && this.connectionInfo != null && !streamType.equals("")) {
-            syncRecentFavourite();
-        } else Log.e(TAG, "favouriteTask: error");
 
     }
 
@@ -306,7 +303,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public RequestBody buildRequest() {
+        public RequestBody getRequestBody() {
             return new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fbname",
                             remoteConfig.getAbout_name())
@@ -409,7 +406,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Removing from recent is offered only on the universal history screen, the only place
             // whose listener handles onRecentRemoved for this list.
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).screenType.equals(
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals(
                     "universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
@@ -417,7 +414,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (item instanceof SeriesModel) {
             options.add(context.getString(R.string.ongpressed_popup_series_info));
             options.add(((SeriesModel) item).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).screenType.equals(
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals(
                     "universal_history")) {
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
@@ -434,11 +431,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             if (item instanceof VodModel) {
                 preferredPlayer = MyApplication.getInstance()
                                           .getPrefManager()
-                                          .getMoviePlayer();
+                                          .getMoviePlayerPackage();
             } else if (item instanceof SeriesInfoModel.Episodes) {
                 preferredPlayer = MyApplication.getInstance()
                                           .getPrefManager()
-                                          .getEpisodePlayer();
+                                          .getEpisodePlayerPackage();
 
             }
             // The preferred player is left out of the list because plain "Play" already starts
@@ -457,7 +454,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         recyclerView.setAdapter(
                 new ExternalPlayerAdapter(context, options, new ExternalPlayerAdapter.OnPlayerClickListener() {
                     @Override
-                    public void onOptionSelected(
+                    public void onPlayerClick(
                             ExternalPlayerAdapter.OptionViewHolder holderGrid, int position1) {
                         // Options are matched by their displayed text, so every label in the list
                         // must be distinct. The order of the checks below decides which branch a
@@ -466,11 +463,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         final String preferredPlayer = item instanceof VodModel
                                                        ? MyApplication.getInstance()
                                                                .getPrefManager()
-                                                               .getMoviePlayer()
+                                                               .getMoviePlayerPackage()
                                                        : item instanceof SeriesInfoModel.Episodes
                                                          ? MyApplication.getInstance()
                                                                  .getPrefManager()
-                                                                 .getEpisodePlayer()
+                                                                 .getEpisodePlayerPackage()
                                                          : "";
                         if (selectedOption.equals(context.getString(R.string.longpressed_popup_play))) {
                             if (context instanceof MovieSeriesActivity) {
@@ -480,8 +477,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                 } else if (item instanceof SeriesModel) {
                                     isPC = ((SeriesModel) item).isParental_control();
                                 }
-                                boolean hasPin = UtilMethods.isParentalPasswordSet(
-                                        ((MovieSeriesActivity) context).parentalPassword);
+                                boolean hasPin = UtilMethods.checkParentalControl(
+                                        ((MovieSeriesActivity) context).parentalSetting);
                                 // In MovieSeriesActivity the PIN dialog appears only when the item
                                 // is parental-controlled and a parental password is set. Episodes
                                 // never set isPC here, so they always play directly.
@@ -566,13 +563,13 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                 // A new fragment instance is used only to open details for the
                                 // whole current list at this position.
                                 MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                                fragment.showDetails(context,
+                                fragment.setupItems(context,
                                         ((MovieSeriesActivity) context).connectionInfoModel, items, position,
                                         preferredPlayer);
 
                             } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                                 MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                                fragment.showDetails(context,
+                                fragment.setupItems(context,
                                         ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items,
                                         position, preferredPlayer);
                             }
@@ -585,7 +582,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             updateFavourite("add", item, holder, position);
                         }
 
-                        else if (selectedOption.equals(AppConstants2.DEFAULT_PLAYER) || selectedOption.contains(
+                        else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(
                                 ".")) {
                             if (context instanceof MovieSeriesActivity) {
                                 PlaybackHelper.startPlayback(context,
@@ -599,10 +596,10 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         } else if (selectedOption.equals(context.getString(
                                 R.string.longpressed_popup_play_with_cast))) {
                             if (context instanceof MovieSeriesActivity) {
-                                PlaybackHelper.castToDevice(context,
+                                PlaybackHelper.playWithCast(context,
                                         ((MovieSeriesActivity) context).connectionInfoModel, item);
                             } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                                PlaybackHelper.castToDevice(context,
+                                PlaybackHelper.playWithCast(context,
                                         ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                             }
 
@@ -645,7 +642,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     streamType = "series";
                 }
                 DatabaseHelper.getInstance(context)
-                        .deleteRecent(connectionId, streamId, streamType);
+                        .removeRecent(connectionId, streamId, streamType);
                 return null;
             }
 
@@ -754,8 +751,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                             // "dd-MMM-yyyy HH:mm:ss" pattern in the default
                                             // locale. A value that fails to parse compares as
                                             // equal.
-                                            Date firstDate = dateFormat.parse(UtilMethods.formatDateTime(((VodModel) o1).getAdded()));
-                                            Date secondDate = dateFormat.parse(UtilMethods.formatDateTime(((VodModel) o2).getAdded()));
+                                            Date firstDate = dateFormat.parse(UtilMethods.convertDate(((VodModel) o1).getAdded()));
+                                            Date secondDate = dateFormat.parse(UtilMethods.convertDate(((VodModel) o2).getAdded()));
                                             return secondDate.compareTo(firstDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -766,8 +763,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                                         "dd-MMM-yyyy HH:mm:ss",
                                                         Locale.getDefault());
                                         try {
-                                            Date firstDate = dateFormat.parse(UtilMethods.formatDateTime(((SeriesModel) o1).getLast_modified()));
-                                            Date secondDate = dateFormat.parse(UtilMethods.formatDateTime(((SeriesModel) o2).getLast_modified()));
+                                            Date firstDate = dateFormat.parse(UtilMethods.convertDate(((SeriesModel) o1).getLast_modified()));
+                                            Date secondDate = dateFormat.parse(UtilMethods.convertDate(((SeriesModel) o2).getLast_modified()));
                                             return secondDate.compareTo(firstDate);
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -878,9 +875,9 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     RequestCreator imageRequest;
                     if (imageUrl == null) {
-                        if (MovieSeriesDetailFragment.coverImageUrl != null && !MovieSeriesDetailFragment.coverImageUrl.isEmpty()) {
+                        if (MovieSeriesDetailFragment.seriesImageUrl != null && !MovieSeriesDetailFragment.seriesImageUrl.isEmpty()) {
                             imageRequest = Picasso.get()
-                                    .load(MovieSeriesDetailFragment.coverImageUrl);
+                                    .load(MovieSeriesDetailFragment.seriesImageUrl);
                         } else {
                             imageRequest = Picasso.get()
                                     .load(R.drawable.cover_vod);
@@ -916,7 +913,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UtilMethods.logDebug("click123_", "click123");
+                    UtilMethods.debugLog("click123_", "click123");
                     if (listener != null) {
                         listener.onItemClick(holder, item, adapterPosition);
                     }

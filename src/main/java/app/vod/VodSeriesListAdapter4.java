@@ -20,18 +20,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppConstants;
-import app.common.CastHelper;
+import constants.AppConstants;
+import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
 
-import app.events.RefreshEvent;
-import app.network.RequestCallback;
-import app.tasks.BackgroundTask;
-import app.tasks.ServerRequestTask;
+import events.RefreshEvent;
+import network.RequestCallback;
+import tasks.BackgroundTask;
+import tasks.ServerRequestTask;
 
 import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -63,6 +63,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Adapter for a row of movies, series or episodes. It supports long-press options, favourite
@@ -144,8 +154,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    @k.o0_2
-    public RecyclerView.ViewHolder onCreateViewHolder(@k.o0_2 ViewGroup parent, int viewType) {
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every new row is sized for 7 columns, with a spacing factor of 10.
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         sizeItemView(view, 7, 10);
@@ -156,7 +166,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     public void sizeItemView(View itemView, int numCols, int scale) {
 
         int parentWidth =  rvView.getWidth();
-        int padding = UtilMethods.getSpacing(scale);
+        int padding = UtilMethods.dpToPx(scale);
 
 
         // Divides by numCols + 1, so 7 columns use 8 slots. For example, a width of 1920 with
@@ -214,12 +224,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStream(@rx.e_2 InputStream inputStream) {
+        public void onStream(@Nullable InputStream inputStream) {
 
         }
 
         @Override
-        public void onPreExecute() {
+        public void onStart() {
         }
 
         @Override
@@ -235,7 +245,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public qt.e0_2 buildRequest() {
+        public RequestBody getRequestBody() {
             String fieldName = remoteConfigModel.getAbout_name();
             String fieldFriendlyName = connectionInfoModel.getFriendly_name();
             String fieldUrl = connectionInfoModel.getDomain_url();
@@ -254,24 +264,24 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // isMovie true with movieFavouriteAdd false sends "del", and isMovie false with
             // seriesFavouriteAdd true sends "add".
             String favouriteType = (isMovie ? !movieFavouriteAdd : !seriesFavouriteAdd) ? "del" : "add";
-            return new qt.y_2.a_2()
-                    .g(qt.y_2.k)
-                    .a("fbname", fieldName)
-                    .a("friendlyname", fieldFriendlyName)
-                    .a("url", fieldUrl)
-                    .a("user", fieldUser)
-                    .a("pass", fieldPass)
-                    .a("type", fieldType)
-                    .a("fav", isFav)
-                    .a("history", isHistory)
-                    .a("stream_type", streamType)
-                    .a("connectionId", connectionId)
-                    .a("stream_id", streamIdTag)
-                    .a("series_id", seriesIdTag)
-                    .a("operation", "")
-                    .a("id", "")
-                    .a("reqtype", favouriteType)
-                    .f();
+            return new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("fbname", fieldName)
+                    .addFormDataPart("friendlyname", fieldFriendlyName)
+                    .addFormDataPart("url", fieldUrl)
+                    .addFormDataPart("user", fieldUser)
+                    .addFormDataPart("pass", fieldPass)
+                    .addFormDataPart("type", fieldType)
+                    .addFormDataPart("fav", isFav)
+                    .addFormDataPart("history", isHistory)
+                    .addFormDataPart("stream_type", streamType)
+                    .addFormDataPart("connectionId", connectionId)
+                    .addFormDataPart("stream_id", streamIdTag)
+                    .addFormDataPart("series_id", seriesIdTag)
+                    .addFormDataPart("operation", "")
+                    .addFormDataPart("id", "")
+                    .addFormDataPart("reqtype", favouriteType)
+                    .build();
         }
 
         @Override
@@ -300,13 +310,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         movieFavouriteAdd = true;
                         DatabaseHelper.getInstance(context)
-                                .updateVodFavourite(vod.getConnection_id(), vod.getStream_id(), true);
+                                .setMovieFavourite(vod.getConnection_id(), vod.getStream_id(), true);
                         vod.setFavourite(true);
                     } else {
                         movieFavouriteAdd = false;
-                        UtilMethods.log("favo1234_eee","elseee");
+                        UtilMethods.debugLog("favo1234_eee","elseee");
                         DatabaseHelper.getInstance(context)
-                                .updateVodFavourite(vod.getConnection_id(), vod.getStream_id(), false);
+                                .setMovieFavourite(vod.getConnection_id(), vod.getStream_id(), false);
                         vod.setFavourite(false);
                     }
                 }else if (item instanceof SeriesModel) {
@@ -318,13 +328,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         seriesFavouriteAdd = true;
                         DatabaseHelper.getInstance(context)
-                                .updateSeriesFavourite(series.getConnection_id(), series.getSeries_id(), true);
+                                .setSeriesFavourite(series.getConnection_id(), series.getSeries_id(), true);
                         series.setFavourite(true);
                     } else {
                         seriesFavouriteAdd = false;
 
                         DatabaseHelper.getInstance(context)
-                                .updateSeriesFavourite(series.getConnection_id(), series.getSeries_id(), false);
+                                .setSeriesFavourite(series.getConnection_id(), series.getSeries_id(), false);
                         series.setFavourite(false);
                     }
                 }
@@ -350,20 +360,18 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                rw.c_2.f().q(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
+                // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
+                if (remoteConfigModel != null && remoteConfigModel.getCloud_recent_fav() != null &&
+                        remoteConfigModel.getCloud_recent_fav().equals("true") &&
+                        connectionInfoModel != null && !streamType.equals("")) {
+                    syncCloudFavourites();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
 
-        // streamType is assigned inside doInBackground, which runs after execute() has returned,
-        // so this check reads whatever the shared field holds at this moment. The cloud sync runs
-        // only when cloud_recent_fav is exactly "true" and a connection is present.
-        if (remoteConfigModel != null && remoteConfigModel.getCloud_recent_fav() != null &&
-                remoteConfigModel.getCloud_recent_fav().equals("true") &&
-                connectionInfoModel != null && !streamType.equals("")) {
-            syncCloudFavourites();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     public void filter(String query) {
@@ -449,7 +457,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     ? ctx.getString(R.string.str_remove_from_favourite)
                     : ctx.getString(R.string.str_add_to_favourite));
             // Cast is offered only while a cast session exists.
-            if (CastHelper.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
+            if (AppConstants.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
             // Remove-from-recent is offered only on the universal history screen.
             if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history")) {
                 options.add(ctx.getString(R.string.longpressed_popup_remove_from_recent));
@@ -464,7 +472,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else if (item instanceof SeriesInfoModel.Episodes) {
             options.add(ctx.getString(R.string.longpressed_popup_play));
-            if (CastHelper.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
+            if (AppConstants.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
         }
         // Players are listed by package name, skipping the default player for that media kind. A
         // null list adds no players.
@@ -488,7 +496,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Options are matched by their displayed text, not their index. If two options show the
         // same text, the first branch that matches wins.
-        PopupOptionAdapter adapterDialog = new PopupOptionAdapter(context,options, (optionViewHolder, adapterPosition) -> {
+        ExternalPlayerAdapter adapterDialog = new ExternalPlayerAdapter(context,options, (optionViewHolder, adapterPosition) -> {
             String selectedOption = options.get(adapterPosition);
             String defaultPlayer = "";
             if (item instanceof VodModel) {
@@ -510,7 +518,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                         isParentalControlEnabled = ((SeriesModel) item).isParental_control();
                     }
                     // Check if parental control is needed
-                    boolean isPinReqForSettings = UtilMethods.isPasscodeRequired(((MovieSeriesActivity) context).parentalKey);
+                    boolean isPinReqForSettings = UtilMethods.checkParentalControl(((MovieSeriesActivity) context).parentalSetting);
 
                     if (isParentalControlEnabled && isPinReqForSettings) {
                         // Show parental control dialog before playing
@@ -525,12 +533,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     @Override
                                     public void onSuccess(Dialog dialog) {
-                                        PlaybackHelper.playVodItem(context, ((MovieSeriesActivity) context).connectionInfoModel, item, finalDefaultPlayer, null, false);
+                                        PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, finalDefaultPlayer, null, false);
                                     }
                                 });
                     } else {
                         // No parental control or no pin required, play directly
-                        PlaybackHelper.playVodItem(context, ((MovieSeriesActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
+                        PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
                     }
                 }
 
@@ -556,12 +564,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     @Override
                                     public void onSuccess(Dialog dialog) {
-                                        PlaybackHelper.playVodItem(context, ((DashBoardActivity) context).connectionInfoModel, item, finalDefaultPlayer1, null, false);
+                                        PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, finalDefaultPlayer1, null, false);
                                     }
                                 });
                     } else {
                         // Play immediately if no parental control needed
-                        PlaybackHelper.playVodItem(context, ((DashBoardActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
+                        PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
 
                     }
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -583,12 +591,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     @Override
                                     public void onSuccess(Dialog dialog) {
-                                        PlaybackHelper.playVodItem(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, finalDefaultPlayer2, null, false);
+                                        PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, finalDefaultPlayer2, null, false);
                                     }
                                 });
                     } else {
                         // Play immediately if no parental control needed
-                        PlaybackHelper.playVodItem(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
+                        PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, defaultPlayer, null, false);
                     }
                 }
             } else if (selectedOption.equals(context.getString(R.string.dialog_start_recording))) {
@@ -625,22 +633,22 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 runToggleFavourite("remove", item, holder, position);
             } else if (selectedOption.equals(context.getString(R.string.str_add_to_favourite))) {
                 runToggleFavourite("add", item, holder, position);
-            }else if (selectedOption.equals(AppConstants.BUILT_IN_PLAYER) || selectedOption.contains(".")) {
+            }else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(".")) {
                 // any other option is a player to play the item with
                 if (context instanceof MovieSeriesActivity) {
-                    PlaybackHelper.playVodItem(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
+                    PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
                 }
                 else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    PlaybackHelper.playVodItem(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, selectedOption, null, false);
+                    PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, selectedOption, null, false);
 
                 }
             }
             else if (selectedOption.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                 if (context instanceof MovieSeriesActivity) {
-                    PlaybackHelper.castItem(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
+                    PlaybackHelper.playWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
                 }
                 else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                    PlaybackHelper.castItem(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
+                    PlaybackHelper.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                 }
             }
             else if (selectedOption.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
@@ -680,7 +688,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     streamId = series.getSeries_id();
                     category = "series";
                 }
-                DatabaseHelper.getInstance(context).deleteRecent(connectionId, streamId, category);
+                DatabaseHelper.getInstance(context).removeRecent(connectionId, streamId, category);
                 return null;
             }
 
@@ -729,7 +737,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             lockIcon = view.findViewById(R.id.img_lock);
             watchedFrame = view.findViewById(R.id.flwatched);
             bottomView = view.findViewById(R.id.rl_bottomview);
-            PlaybackHelper.resetPlayer(context);
+            PlaybackHelper.isTvDevice(context);
             // Holders are never recycled, so per-row state set during binding, such as alpha and
             // visibility, never carries over to another item.
             setIsRecyclable(false);
@@ -744,9 +752,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     public final void sortItems(List<BaseModel> items) {
         if (items != null && !items.isEmpty()) {
             if (items.get(0) instanceof VodModel) {
-                sortMode = MyApplication.getInstance().getPrefManager().getMovieSortMode();
+                sortMode = MyApplication.getInstance().getPrefManager().getMovieSortType();
             } else if (items.get(0) instanceof SeriesModel) {
-                sortMode = MyApplication.getInstance().getPrefManager().getSeriesSortMode();
+                sortMode = MyApplication.getInstance().getPrefManager().getSeriesSortType();
             } else {
                 return;
             }
@@ -790,8 +798,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                             if (obj1 instanceof VodModel && obj2 instanceof VodModel) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date date1 = sdf.parse(UtilMethods.normalizeDate(((VodModel) obj1).getAdded()));
-                                    Date date2 = sdf.parse(UtilMethods.normalizeDate(((VodModel) obj2).getAdded()));
+                                    Date date1 = sdf.parse(UtilMethods.convertDate(((VodModel) obj1).getAdded()));
+                                    Date date2 = sdf.parse(UtilMethods.convertDate(((VodModel) obj2).getAdded()));
                                     return date2.compareTo(date1);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -799,8 +807,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                             } else if (obj1 instanceof SeriesModel && obj2 instanceof SeriesModel) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date date1 = sdf.parse(UtilMethods.normalizeDate(((SeriesModel) obj1).getLast_modified()));
-                                    Date date2 = sdf.parse(UtilMethods.normalizeDate(((SeriesModel) obj2).getLast_modified()));
+                                    Date date1 = sdf.parse(UtilMethods.convertDate(((SeriesModel) obj1).getLast_modified()));
+                                    Date date2 = sdf.parse(UtilMethods.convertDate(((SeriesModel) obj2).getLast_modified()));
                                     return date2.compareTo(date1);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -817,7 +825,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@k.o0_2 RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
 
         BaseModel item = items.get(position);
@@ -891,39 +899,39 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             if (!(item instanceof SeriesInfoModel.Episodes) && !(item instanceof SeriesInfoModel.Seasons)) {
                 // Show placeholder only when icon is empty
                 if (imageUrl != null && imageUrl.isEmpty()) {
-                    placeholderDrawable = d1.d_2.getDrawable(context, R.drawable.cover_vod);
+                    placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                     vodHolder.imageView.setImageDrawable(placeholderDrawable);
                 } else {
-                    d9.a_2 request;
+                    BaseRequestOptions request;
                     if (imageUrl == null) {
-                        request = com.bumptech.glide.b_2.E(context).p(R.drawable.cover_vod);
+                        request = Glide.with(context).load(R.drawable.cover_vod);
                     } else {
-                        request = com.bumptech.glide.b_2.E(context).load(imageUrl);
+                        request = Glide.with(context).load(imageUrl);
                     }
-                    ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request
-                            .T0(new br.l_2(20, 0, br.l_2.b_2.ALL)))
-                            .z(R.drawable.cover_vod))
-                            .D0(R.drawable.cover_vod))
-                            .v1(vodHolder.imageView);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request
+                            .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)))
+                            .error(R.drawable.cover_vod))
+                            .placeholder(R.drawable.cover_vod))
+                            .into(vodHolder.imageView);
                 }
             } else if (imageUrl != null && imageUrl.isEmpty()) {
-                placeholderDrawable = d1.d_2.getDrawable(context, R.drawable.cover_vod);
+                placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                 vodHolder.imageView.setImageDrawable(placeholderDrawable);
             } else {
                 // episodes and seasons show the series cover
-                d9.a_2 request;
+                BaseRequestOptions request;
                 // Episodes and seasons show the shared static series cover, not their own image
                 // URL, and fall back to cover_vod when it is empty.
-                if (MovieSeriesDetailFragment.seriesCoverUrl != null && !MovieSeriesDetailFragment.seriesCoverUrl.isEmpty()) {
-                    request = com.bumptech.glide.b_2.E(context).load(MovieSeriesDetailFragment.seriesCoverUrl);
+                if (MovieSeriesDetailFragment.seriesImageUrl != null && !MovieSeriesDetailFragment.seriesImageUrl.isEmpty()) {
+                    request = Glide.with(context).load(MovieSeriesDetailFragment.seriesImageUrl);
                 } else {
-                    request = com.bumptech.glide.b_2.E(context).p(R.drawable.cover_vod);
+                    request = Glide.with(context).load(R.drawable.cover_vod);
                 }
-                ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) request
-                        .T0(new br.l_2(20, 0, br.l_2.b_2.ALL)))
-                        .z(R.drawable.cover_vod))
-                        .D0(R.drawable.cover_vod))
-                        .v1(vodHolder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request
+                        .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)))
+                        .error(R.drawable.cover_vod))
+                        .placeholder(R.drawable.cover_vod))
+                        .into(vodHolder.imageView);
                 // Only this branch dims the image. Because holders are not recycled, the alpha
                 // never reaches movie or series rows.
                 vodHolder.imageView.setAlpha(0.8f);
@@ -932,7 +940,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             // position is captured at bind time, so clicks, long presses and removals use that
             // index.
             vodHolder.itemView.setOnClickListener(v -> {
-                UtilMethods.log("click123_", "click123");
+                UtilMethods.debugLog("click123_", "click123");
                 if (listener != null) {
 
                     listener.onItemClicked(holder, item, position);
@@ -954,8 +962,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Reset previously focused item scale
                 if (focusedItemView != null) {
-                    ViewScaleHelper.scaleWidth(focusedItemView, NORMAL_SCALE);
-                    ViewScaleHelper.scaleHeight(focusedItemView, NORMAL_SCALE);
+                    ViewScaleHelper.setScaleX(focusedItemView, NORMAL_SCALE);
+                    ViewScaleHelper.setScaleY(focusedItemView, NORMAL_SCALE);
                     focusedItemView.setSelected(false);
                 }
 
@@ -968,8 +976,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     focusedItemView = vodHolder.itemView;
 
                     // Apply scale
-                    ViewScaleHelper.scaleWidth(focusedItemView, FOCUS_SCALE);
-                    ViewScaleHelper.scaleHeight(focusedItemView, FOCUS_SCALE);
+                    ViewScaleHelper.setScaleX(focusedItemView, FOCUS_SCALE);
+                    ViewScaleHelper.setScaleY(focusedItemView, FOCUS_SCALE);
                     focusedItemView.setSelected(true);
 
                 }

@@ -6,12 +6,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.EPGModel;
 import com.ixsalin.iptv.android.models.ExternalPlayerModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel247;
 import com.ixsalin.iptv.android.models.RecordingScheduleModel;
+import com.ixsalin.iptv.android.models.SeriesInfoModel;
+import com.ixsalin.iptv.android.models.SeriesModel;
+import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 
 import java.util.ArrayList;
@@ -19,7 +23,8 @@ import java.util.List;
 
 /**
  * The app's database: the saved playlists (connections) and their account details, their channels
- * with their programme guide, recent channels, player apps and scheduled recordings.
+ * with their programme guide, movies, series and episodes, what was played last, player apps and
+ * scheduled recordings.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -64,6 +69,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " favourite INTEGER DEFAULT 0, archive INTEGER DEFAULT 0, parental_control INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE epg (id INTEGER PRIMARY KEY AUTOINCREMENT, epg_channel_id TEXT,"
                 + " start_time INTEGER, end_time INTEGER, programme_title TEXT)");
+        db.execSQL("CREATE TABLE movies (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " num INTEGER, name TEXT, stream_id TEXT, stream_icon TEXT, category_name TEXT, added TEXT,"
+                + " container_extension TEXT, favourite INTEGER DEFAULT 0, parental_control INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE series (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " num INTEGER, name TEXT, series_id TEXT, cover TEXT, category_name TEXT, plot TEXT,"
+                + " last_modified TEXT, favourite INTEGER DEFAULT 0, parental_control INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE episodes (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " series_id TEXT, episode_id TEXT, title TEXT, season INTEGER, movie_image TEXT,"
+                + " container_extension TEXT, watched INTEGER DEFAULT 0)");
+        // stream_type: "live", "24_7", "movie" or "series"
         db.execSQL("CREATE TABLE recent (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
                 + " stream_id TEXT, stream_type TEXT, added_at INTEGER)");
         db.execSQL("CREATE TABLE external_players (id INTEGER PRIMARY KEY AUTOINCREMENT, player_name TEXT,"
@@ -313,5 +328,101 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             m.setExpiry_date(c.getString(c.getColumnIndexOrThrow("expiry_date")));
             return m;
         }
+    }
+
+    public List<VodModel> getMovies(long connectionId) {
+        return getMovies("SELECT * FROM movies WHERE connection_id = ? ORDER BY num", String.valueOf(connectionId));
+    }
+
+    private List<VodModel> getMovies(String sql, String... args) {
+        List<VodModel> movies = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                VodModel m = new VodModel();
+                m.setConnection_id(c.getLong(c.getColumnIndexOrThrow("connection_id")));
+                m.setNum(c.getInt(c.getColumnIndexOrThrow("num")));
+                m.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                m.setStream_id(c.getString(c.getColumnIndexOrThrow("stream_id")));
+                m.setStream_icon(c.getString(c.getColumnIndexOrThrow("stream_icon")));
+                m.setCategory_name(c.getString(c.getColumnIndexOrThrow("category_name")));
+                m.setAdded(c.getString(c.getColumnIndexOrThrow("added")));
+                m.setContainer_extension(c.getString(c.getColumnIndexOrThrow("container_extension")));
+                m.setFavourite(c.getInt(c.getColumnIndexOrThrow("favourite")) == 1);
+                m.setParental_control(c.getInt(c.getColumnIndexOrThrow("parental_control")) == 1);
+                movies.add(m);
+            }
+        }
+        return movies;
+    }
+
+    public List<SeriesModel> getSeries(long connectionId) {
+        return getSeries("SELECT * FROM series WHERE connection_id = ? ORDER BY num", String.valueOf(connectionId));
+    }
+
+    private List<SeriesModel> getSeries(String sql, String... args) {
+        List<SeriesModel> series = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                SeriesModel m = new SeriesModel();
+                m.setConnection_id(c.getLong(c.getColumnIndexOrThrow("connection_id")));
+                m.setNum(c.getInt(c.getColumnIndexOrThrow("num")));
+                m.setName(c.getString(c.getColumnIndexOrThrow("name")));
+                m.setSeries_id(c.getString(c.getColumnIndexOrThrow("series_id")));
+                m.setStream_icon(c.getString(c.getColumnIndexOrThrow("cover")));
+                m.setCategory_name(c.getString(c.getColumnIndexOrThrow("category_name")));
+                m.setPlot(c.getString(c.getColumnIndexOrThrow("plot")));
+                m.setLast_modified(c.getString(c.getColumnIndexOrThrow("last_modified")));
+                m.setFavourite(c.getInt(c.getColumnIndexOrThrow("favourite")) == 1);
+                m.setParental_control(c.getInt(c.getColumnIndexOrThrow("parental_control")) == 1);
+                series.add(m);
+            }
+        }
+        return series;
+    }
+
+    /** The movies, then the series, of a connection played last, newest first. */
+    public List<BaseModel> getRecentMoviesAndSeries(long connectionId) {
+        String id = String.valueOf(connectionId);
+        List<BaseModel> items = new ArrayList<>(getMovies("SELECT m.* FROM recent r JOIN movies m"
+                + " ON m.connection_id = r.connection_id AND m.stream_id = r.stream_id"
+                + " WHERE r.connection_id = ? AND r.stream_type = 'movie' ORDER BY r.added_at DESC, r.id DESC", id));
+        items.addAll(getSeries("SELECT s.* FROM recent r JOIN series s"
+                + " ON s.connection_id = r.connection_id AND s.series_id = r.stream_id"
+                + " WHERE r.connection_id = ? AND r.stream_type = 'series' ORDER BY r.added_at DESC, r.id DESC", id));
+        return items;
+    }
+
+    /** The episodes of a series by season. */
+    public List<SeriesInfoModel.Episodes> getEpisodes(long connectionId, String seriesId) {
+        List<SeriesInfoModel.Episodes> episodes = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT episode_id, title, season, movie_image,"
+                        + " container_extension, watched FROM episodes WHERE connection_id = ? AND series_id = ?"
+                        + " ORDER BY season, id", new String[]{String.valueOf(connectionId), seriesId})) {
+            while (c.moveToNext()) {
+                SeriesInfoModel.Episodes m = new SeriesInfoModel.Episodes();
+                m.setId(c.getString(0));
+                m.setTitle(c.getString(1));
+                m.setSeason(c.getInt(2));
+                m.setMovie_image(c.getString(3));
+                m.setContainer_extension(c.getString(4));
+                m.setWatched(c.getInt(5) == 1);
+                episodes.add(m);
+            }
+        }
+        return episodes;
+    }
+
+    public void setMovieFavourite(long connectionId, String streamId, boolean favourite) {
+        ContentValues v = new ContentValues();
+        v.put("favourite", favourite);
+        getWritableDatabase().update("movies", v, "connection_id = ? AND stream_id = ?",
+                new String[]{String.valueOf(connectionId), streamId});
+    }
+
+    public void setSeriesFavourite(long connectionId, String seriesId, boolean favourite) {
+        ContentValues v = new ContentValues();
+        v.put("favourite", favourite);
+        getWritableDatabase().update("series", v, "connection_id = ? AND series_id = ?",
+                new String[]{String.valueOf(connectionId), seriesId});
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsalin.iptv.android.models;
 
-/** An item of the app's lists: a channel, with or without its EPG. */
-public class BaseModel {
+import java.io.Serializable;
+
+/** An item of the app's lists: a channel (with or without its EPG), a movie, a series or an episode. */
+public class BaseModel implements Serializable {
 }

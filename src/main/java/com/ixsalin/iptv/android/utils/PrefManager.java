@@ -9,6 +9,7 @@ import java.util.Set;
 
 import com.brstore.purple16.R;
 import com.google.gson.Gson;
+import com.ixsalin.iptv.android.views.FlowLayout;
 
 import constants.AppConstants2;
 import com.ixsalin.iptv.android.models.OnlineUserModel;
@@ -86,12 +87,20 @@ public class PrefManager {
         return prefs.getString(KEY_PARENTAL_PASSWORD, DEFAULT_PARENTAL_PASSWORD);
     }
 
-    public int getMovieSortOption() {
+    public int getMovieSortType() {
         return prefs.getInt("movie_sort", SORT_DEFAULT);
     }
 
-    public int getSeriesSortOption() {
+    public void setMovieSortType(int sort) {
+        prefs.edit().putInt("movie_sort", sort).apply();
+    }
+
+    public int getSeriesSortType() {
         return prefs.getInt("series_sort", SORT_DEFAULT);
+    }
+
+    public void setSeriesSortType(int sort) {
+        prefs.edit().putInt("series_sort", sort).apply();
     }
 
     public int getCategoryMovieSort() {
@@ -148,6 +157,25 @@ public class PrefManager {
     /** The player that plays streams: a built-in one (AppConstants2) or a player app's package. */
     public String getDefaultPlayer() {
         return prefs.getString(KEY_DEFAULT_PLAYER, AppConstants2.PRIMARY_PLAYER);
+    }
+
+    /** The player that plays movies, named as getDefaultPlayer names it. */
+    public String getMoviePlayerPackage() {
+        return prefs.getString("movie_player", AppConstants2.PRIMARY_PLAYER);
+    }
+
+    /** The player that plays episodes, named as getDefaultPlayer names it. */
+    public String getEpisodePlayerPackage() {
+        return prefs.getString("episode_player", AppConstants2.PRIMARY_PLAYER);
+    }
+
+    /** The dashboard's layout: one of FlowLayout's types. */
+    public int getDashboardLayout() {
+        return prefs.getInt("dashboard_layout", FlowLayout.TYPE_1);
+    }
+
+    public void setDashboardLayout(int layout) {
+        prefs.edit().putInt("dashboard_layout", layout).apply();
     }
 
     /** The player that plays catch-up and time shift, named as getDefaultPlayer names it. */

@@ -63,4 +63,22 @@ public final class UtilMethods {
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** A time in seconds since 1970 as "dd-MMM-yyyy HH:mm:ss"; anything else as it is. */
+    public static String convertDate(String seconds) {
+        try {
+            return new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault()).format(Long.parseLong(seconds) * 1000);
+        } catch (NumberFormatException e) {
+            return seconds;
+        }
+    }
+
+    /** Whether locked items ask for the parental password: when one is set. */
+    public static boolean checkParentalControl(String parentalPassword) {
+        return parentalPassword != null && !parentalPassword.isEmpty();
+    }
 }
