@@ -18,6 +18,7 @@ import com.ixsalin.iptv.android.activities.DashBoardActivity;
 import com.ixsalin.iptv.android.activities.PlaylistLoginActivity;
 import com.ixsalin.iptv.android.activities.SplashActivity;
 import com.ixsalin.iptv.android.fragments.logins.LoginPortal1StreamFragment;
+import com.squareup.picasso.PicassoProvider;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * reaches: its visible texts on stdout and a PNG in target/screens. With -Dapp.user and
  * -Dapp.password it adds a playlist (-Dapp.playlist, else "My playlist") and opens it. With
  * -Dapp.sql=FILE it runs the statements of FILE on the app's database before the dashboard opens; with
- * -Dapp.open=ID it clicks the dashboard's view of that id and shows the screen that opens.
+ * -Dapp.layout=N it picks the dashboard layout N (1 to 6) in the layout dialog; with -Dapp.open=ID it
+ * clicks the dashboard's view of that id and shows the screen that opens.
  * Not part of the test suite: mvn test -Dtest=AppRun
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,8 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
+        // the content provider that the manifest declares for Picasso, which Robolectric does not start
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.brstore.purple16.com.squareup.picasso");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
         if (!waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null)) {
@@ -108,6 +113,16 @@ public class AppRun {
         Intent dashboard = shadowOf(playlists).getNextStartedActivity();
         DashBoardActivity board = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
         show("dashboard", board);
+        String layout = System.getProperty("app.layout");
+        if (layout != null) {
+            // the dashboard layout, chosen with the layout dialog as a user does
+            board.findViewById(R.id.app_logo).performClick();
+            ShadowDialog.getLatestDialog().findViewById(board.getResources().getIdentifier(
+                    "type_" + layout, "id", board.getPackageName())).performClick();
+            int[] ticks = {0};
+            waitFor(() -> ++ticks[0] > 50); // lets the rows load
+            show("dashboard, layout " + layout, board);
+        }
         String open = System.getProperty("app.open");
         if (open != null) {
             board.findViewById(board.getResources().getIdentifier(open, "id", board.getPackageName())).performClick();
