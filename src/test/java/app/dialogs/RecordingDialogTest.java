@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.activities.LiveChannelsTest;
 import com.ixsalin.iptv.android.activities.LiveTVActivity;
 import com.ixsalin.iptv.android.activities.LiveTVActivity247;
 import com.ixsalin.iptv.android.activities.SettingsFragmentActivity;
@@ -79,19 +80,6 @@ public class RecordingDialogTest {
         ((TextView) latest().findViewById(id)).setText(value);
     }
 
-    private static void installPlugin() {
-        ComponentName plugin = new ComponentName(AppConstants.recordingPluginPackage, AppConstants.recordingPluginPackage + ".Record");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("*/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(plugin);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(plugin, filter);
-    }
-
     @Test
     public void timedRecordingGoesToThePluginSettingsWhenItIsMissing() {
         showDialog();
@@ -111,7 +99,7 @@ public class RecordingDialogTest {
 
     @Test
     public void timedRecordingGoesToThePlugin() {
-        installPlugin();
+        LiveChannelsTest.installApp(AppConstants.recordingPluginPackage, Intent.ACTION_SEND);
         showDialog();
         type(R.id.et_name, "News 24/7");
         type(R.id.et_duration, "30");

@@ -34,6 +34,7 @@ import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
 
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -74,29 +75,43 @@ public class LiveChannelsTest {
     private ConnectionInfoModel connection;
     private long now;
 
-    @Before
-    public void setUp() throws Exception {
-        application = RuntimeEnvironment.getApplication();
-        URI config = URI.create(application.getString(R.string.config_url));
-        base = config.getScheme() + "://" + config.getAuthority();
-        data = Files.createTempDirectory("stub-data");
+    /** The stub server on the config URL's port, on a copy of its data; its config kept as the splash keeps it. */
+    static StubServer startStub(Path data) throws IOException {
         for (String file : new String[]{"config.json", "accounts.txt", "online_users.txt"}) {
             Files.copy(Paths.get("stubs/server/data", file), data.resolve(file));
         }
-        server = new StubServer(config.getPort(), data);
+        StubServer server = new StubServer(URI.create(RuntimeEnvironment.getApplication().getString(R.string.config_url)).getPort(), data);
         server.start();
-        // the remote config as the splash keeps it
         MyApplication.getInstance().getPrefManager().setRemoteConfigJson(
-                Files.readString(data.resolve("config.json")).replace("{base}", base));
+                Files.readString(data.resolve("config.json")).replace("{base}", baseUrl()));
+        return server;
+    }
 
-        connection = new ConnectionInfoModel();
+    static String baseUrl() {
+        URI config = URI.create(RuntimeEnvironment.getApplication().getString(R.string.config_url));
+        return config.getScheme() + "://" + config.getAuthority();
+    }
+
+    /** The playlist "Home" of the stub's account alice, saved in the app's database. */
+    static ConnectionInfoModel saveConnection() {
+        ConnectionInfoModel connection = new ConnectionInfoModel();
         connection.setFriendly_name("Home");
-        connection.setDomain_url(base);
+        connection.setDomain_url(baseUrl());
         connection.setUsername("alice");
         connection.setPassword("secret");
         connection.setType("onestream");
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).addConnection(connection);
+        return connection;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        application = RuntimeEnvironment.getApplication();
+        base = baseUrl();
+        data = Files.createTempDirectory("stub-data");
+        server = startStub(data);
+        connection = saveConnection();
         DatabaseHelper db = DatabaseHelper.getInstance(application);
-        db.addConnection(connection);
         XstreamUserInfoModel info = new XstreamUserInfoModel();
         info.setConnection_id(connection.getUid());
         info.setTimezone("UTC");
@@ -234,7 +249,8 @@ public class LiveChannelsTest {
         }
     }
 
-    private static void installApp(String packageName, String action) {
+    /** An app of this package whose activity takes the action (ACTION_SEND of any file, or ACTION_VIEW of a video). */
+    public static void installApp(String packageName, String action) {
         ComponentName activity = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -72,22 +72,10 @@ public class MoviesSeriesTest {
         application = RuntimeEnvironment.getApplication();
         // the content provider that the manifest declares for Picasso, which Robolectric does not start
         Robolectric.setupContentProvider(PicassoProvider.class, application.getPackageName() + ".com.squareup.picasso");
-        URI config = URI.create(application.getString(R.string.config_url));
-        base = config.getScheme() + "://" + config.getAuthority();
+        base = LiveChannelsTest.baseUrl();
         data = Files.createTempDirectory("stub-data");
-        for (String file : new String[]{"config.json", "accounts.txt", "online_users.txt"}) {
-            Files.copy(Paths.get("stubs/server/data", file), data.resolve(file));
-        }
-        server = new StubServer(config.getPort(), data);
-        server.start();
-        MyApplication.getInstance().getPrefManager().setRemoteConfigJson(
-                Files.readString(data.resolve("config.json")).replace("{base}", base));
-        connection = new ConnectionInfoModel();
-        connection.setFriendly_name("Home");
-        connection.setDomain_url(base);
-        connection.setUsername("alice");
-        connection.setPassword("secret");
-        DatabaseHelper.getInstance(application).addConnection(connection);
+        server = LiveChannelsTest.startStub(data);
+        connection = LiveChannelsTest.saveConnection();
         insert("movies", "num", 1, "name", "Big Movie", "stream_id", "501", "category_name", "Action", "added", "1700000000",
                 "container_extension", "mp4");
         insert("movies", "num", 2, "name", "Zulu Film", "stream_id", "502", "category_name", "Drama", "added", "1600000000",
@@ -190,19 +178,6 @@ public class MoviesSeriesTest {
         return names;
     }
 
-    private static void installApp(String packageName) {
-        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("video/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
-    }
-
     @Test
     public void theMoviesScreenShowsEachCardFilteredAndSorted() {
         MovieSeriesActivity movies = openFromDashboard(R.id.ll_movies, MovieSeriesActivity.class);
@@ -269,7 +244,7 @@ public class MoviesSeriesTest {
 
     @Test
     public void optionsOpenTheInfoKeepFavouritesAndPlayInAnotherApp() {
-        installApp("org.example.player");
+        LiveChannelsTest.installApp("org.example.player", Intent.ACTION_VIEW);
         ContentValues player = new ContentValues();
         player.put("player_package_name", "org.example.player");
         DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
