@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +28,11 @@ import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
 import app.dialogs.PlaybackHelper;
 import app.ui.binding.MovieSeriesDetailBinding;
-import app.vod.VodSeriesListAdapter2;
+import app.vod.VodSeriesListAdapter3;
 import tasks.BackgroundTask;
 
 /** A movie's or a series' details: poster, name, description, play or episodes, and the favourite switch. */
-public class MovieSeriesDetailFragment extends Fragment implements VodSeriesListAdapter2.OnItemActionListener {
+public class MovieSeriesDetailFragment extends Fragment implements VodSeriesListAdapter3.ItemActionListener {
 
     /** The poster of the series whose details show last: its episode cards show it. */
     public static String seriesImageUrl;
@@ -93,8 +94,8 @@ public class MovieSeriesDetailFragment extends Fragment implements VodSeriesList
             @Override
             public void onPostExecute(Void unused) {
                 if (series) {
-                    binding.hgSeason.setAdapter(new VodSeriesListAdapter2(host, episodes,
-                            MovieSeriesDetailFragment.this, host.connectionInfoModel));
+                    binding.hgSeason.setAdapter(new VodSeriesListAdapter3(host, episodes, MovieSeriesDetailFragment.this,
+                            host.connectionInfoModel, ContextCompat.getDrawable(host, R.drawable.cover_vod), true, "episodes"));
                 }
             }
         }.execute();
@@ -144,6 +145,6 @@ public class MovieSeriesDetailFragment extends Fragment implements VodSeriesList
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onRecentRemoved(int position) {
     }
 }

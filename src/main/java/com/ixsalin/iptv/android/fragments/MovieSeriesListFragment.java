@@ -29,11 +29,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.CustomDialogs;
+import app.vod.VodSeriesListAdapter2;
 import app.vod.VodSeriesListAdapter3;
 import tasks.BackgroundTask;
 
-/** The movies or series of MovieSeriesActivity as a grid of posters, with a name filter and the sort dialog. */
-public class MovieSeriesListFragment extends Fragment implements VodSeriesListAdapter3.ItemActionListener {
+/**
+ * The movies or series of MovieSeriesActivity as a grid of posters; the movies with a name filter
+ * and the sort dialog.
+ */
+public class MovieSeriesListFragment extends Fragment
+        implements VodSeriesListAdapter3.ItemActionListener, VodSeriesListAdapter2.OnItemActionListener {
 
     /** The posters in a row. */
     public static int columnCount = 5;
@@ -64,6 +69,10 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
         RecyclerView recycler = view.findViewById(R.id.recycler_vod);
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), columnCount));
         search = view.findViewById(R.id.et_search);
+        if (series) {
+            search.setVisibility(View.GONE);
+            view.findViewById(R.id.btn_sort).setVisibility(View.GONE);
+        }
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,11 +88,7 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
             }
         });
         view.findViewById(R.id.btn_sort).setOnClickListener(v -> CustomDialogs.showSortByDialog(host, (dialog, sort) -> {
-            if (series) {
-                MyApplication.getInstance().getPrefManager().setSeriesSortType(sort);
-            } else {
-                MyApplication.getInstance().getPrefManager().setMovieSortType(sort);
-            }
+            MyApplication.getInstance().getPrefManager().setMovieSortType(sort);
             adapter.filterByName(search.getText().toString());
         }, host.mediaType));
         new BackgroundTask<Void, Void>() {
@@ -99,6 +104,11 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
 
             @Override
             public void onPostExecute(Void unused) {
+                if (series) {
+                    recycler.setAdapter(new VodSeriesListAdapter2(host, items, MovieSeriesListFragment.this,
+                            host.connectionInfoModel));
+                    return;
+                }
                 adapter = new VodSeriesListAdapter3(host, items, MovieSeriesListFragment.this, host.connectionInfoModel,
                         ContextCompat.getDrawable(host, R.drawable.cover_vod), false, host.mediaType);
                 adapter.filterByName(search.getText().toString());
@@ -119,5 +129,9 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
 
     @Override
     public void onRecentRemoved(int position) {
+    }
+
+    @Override
+    public void onItemRemoved(int position) {
     }
 }

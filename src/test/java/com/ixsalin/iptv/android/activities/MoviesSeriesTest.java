@@ -279,12 +279,15 @@ public class MoviesSeriesTest {
     public void aSeriesShowsItsEpisodesWhichPlay() {
         MovieSeriesActivity series = openFromDashboard(R.id.ll_series, MovieSeriesActivity.class);
         RecyclerView grid = list(series, R.id.recycler_vod);
+        assertEquals(View.GONE, series.findViewById(R.id.btn_sort).getVisibility());
         choose(grid, card(grid, "Space Show"), "Series info");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("In space", ((TextView) series.findViewById(R.id.tv_description)).getText().toString());
         RecyclerView episodes = list(series, R.id.hgSeason);
         View launch = card(episodes, "Launch");
         assertEquals("Season 1", ((TextView) launch.findViewById(R.id.text_description)).getText().toString());
+        assertEquals(View.VISIBLE, launch.findViewById(R.id.flwatched).getVisibility());
+        assertEquals(View.GONE, card(episodes, "Orbit").findViewById(R.id.flwatched).getVisibility());
         assertEquals(List.of("Launch", "Orbit"), names(episodes));
 
         choose(episodes, card(episodes, "Orbit"), "Play");
