@@ -7,6 +7,7 @@
  *   online_playlists.txt  written here: the playlists posted for an online account
  *   cloud_items.txt    written here: each account's cloud favourites and default channel
  *   channel_reports.txt   written here: the channel problem reports
+ * and it answers the app's speed test at /speedtest.
  * Start it with: java stubs/server/src/stub/StubServer.java [port] [data folder]
  */
 package stub;
@@ -81,6 +82,8 @@ public class StubServer {
                 updateCloudItem(exchange);
             } else if (path.equals("/report") && exchange.getRequestMethod().equals("POST")) {
                 addReport(exchange);
+            } else if (path.equals("/speedtest")) {
+                speedTest(exchange);
             } else {
                 send(exchange, path.equals(AUTH_PATH) ? 405 : 404, null);
             }
@@ -169,6 +172,18 @@ public class StubServer {
                 form.get("stream_id"), form.get("name")) + "\n";
         Files.writeString(data.resolve("channel_reports.txt"), line, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         send(exchange, 200, "{\"status\":\"ok\"}");
+    }
+
+    /** The speed test: a GET sends the number of bytes its query asks for, a POST takes its body. */
+    private void speedTest(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("POST")) {
+            long received = exchange.getRequestBody().readAllBytes().length;
+            send(exchange, 200, "{\"received\":" + received + "}");
+            return;
+        }
+        String query = exchange.getRequestURI().getQuery();
+        int bytes = query != null && query.startsWith("bytes=") ? Integer.parseInt(query.substring(6)) : 0;
+        send(exchange, 200, "0".repeat(bytes));
     }
 
     /** The fields of a multipart/form-data body. */

@@ -348,8 +348,8 @@ public class RecordingAdapter extends RecyclerView.Adapter {
         private void recoveryGrid(VerticalGridView recyclerView, ReminderListAdapter adapter) {
             recyclerView.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
-                public void a(RecyclerView view, RecyclerView.ViewHolder holder, int position, int subPosition) {
-                    super.a(view, holder, position, subPosition);
+                public void onChildViewHolderSelected(RecyclerView view, RecyclerView.ViewHolder holder, int position, int subPosition) {
+                    super.onChildViewHolderSelected(view, holder, position, subPosition);
                     selectedPosition = position;
                 }
             });
@@ -438,6 +438,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
                         listener.onReminderRemoved();
                     }
                     int updatedCount = list.size();
+                    countText.setText(updatedCount + " Reminders");
                 }
 
             });

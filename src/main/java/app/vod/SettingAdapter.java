@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixsalin.iptv.android.models.SettingModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 import app.dialogs.PlaybackHelper;
@@ -88,9 +90,9 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             SettingModel settingModel = settings.get(i);
             SettingViewHolder.getNameText(settingViewHolder).setText(settingModel.getSettingname());
             SettingViewHolder.getNameText(settingViewHolder).setSelected(true);
-            d9.a_2<d9.i_2> requestOptions = new d9.i_2();
-            requestOptions.D0(R.drawable.ic_settings_user_info);
-            requestOptions.z(R.drawable.ic_settings_user_info);
+            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.ic_settings_user_info);
+            requestOptions.error(R.drawable.ic_settings_user_info);
             Glide.with(context)
                     .load(settingModel.getSetingic())
                     .apply(requestOptions)

@@ -65,7 +65,8 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     /** What every dashboard layout shows and offers: the account, the entries and the layout dialog. */
-    public void bindDashboard(TextView account, TextView expiry, View liveTv, View movies, View series, View recent, View layout) {
+    public void bindDashboard(TextView account, TextView expiry, View liveTv, View movies, View series, View recent,
+            View settings, View reminders, View layout) {
         account.setText(connectionInfoModel.getUsername());
         expiry.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(connectionInfoModel.getExpire_date() * 1000L)));
         liveTv.setOnClickListener(v -> startActivity(
@@ -76,6 +77,10 @@ public class DashBoardActivity extends AppCompatActivity {
                 .putExtra("connectionInfoModel", connectionInfoModel).putExtra("media_type", "series")));
         recent.setOnClickListener(v -> startActivity(new Intent(this, UniversalSearchHistoryLiveActivity.class)
                 .putExtra("connectionInfoModel", connectionInfoModel).putExtra("media_type", "universal_history")));
+        settings.setOnClickListener(v -> startActivity(new Intent(this, SettingsFragmentActivity.class)
+                .putExtra("connectionInfoModel", connectionInfoModel)));
+        reminders.setOnClickListener(v -> startActivity(new Intent(this, SettingsFragmentActivity.class)
+                .putExtra("connectionInfoModel", connectionInfoModel).putExtra("req_name", SettingsFragmentActivity.REMINDERS)));
         layout.setOnClickListener(v -> CustomDialogs.showLayoutChoiceDialog(this, type -> {
             MyApplication.getInstance().getPrefManager().setDashboardLayout(type);
             showDashboard();

@@ -12,6 +12,8 @@ import com.ixsalin.iptv.android.models.EPGModel;
 import com.ixsalin.iptv.android.models.ExternalPlayerModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel247;
+import com.ixsalin.iptv.android.models.LiveChannelModelforsc;
+import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.RecordingScheduleModel;
 import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
@@ -23,8 +25,8 @@ import java.util.List;
 
 /**
  * The app's database: the saved playlists (connections) and their account details, their channels
- * with their programme guide, movies, series and episodes, what was played last, player apps and
- * scheduled recordings.
+ * with their programme guide, movies, series and episodes, their categories, what was played last,
+ * player apps, reminders and scheduled recordings.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -78,6 +80,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE episodes (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
                 + " series_id TEXT, episode_id TEXT, title TEXT, season INTEGER, movie_image TEXT,"
                 + " container_extension TEXT, watched INTEGER DEFAULT 0)");
+        // media_type: "live", "movie" or "series"
+        db.execSQL("CREATE TABLE categories (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " media_type TEXT, category_name TEXT)");
+        db.execSQL("CREATE TABLE reminders (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
+                + " channel_name TEXT, stream_id TEXT, programme_title TEXT, start_time INTEGER, end_time INTEGER)");
         // stream_type: "live", "24_7", "movie" or "series"
         db.execSQL("CREATE TABLE recent (id INTEGER PRIMARY KEY AUTOINCREMENT, connection_id INTEGER,"
                 + " stream_id TEXT, stream_type TEXT, added_at INTEGER)");
@@ -424,5 +431,62 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         v.put("favourite", favourite);
         getWritableDatabase().update("series", v, "connection_id = ? AND series_id = ?",
                 new String[]{String.valueOf(connectionId), seriesId});
+    }
+
+    public List<MenuModel> getChannelMenuList(long connectionId) {
+        return getMenuList(connectionId, "live");
+    }
+
+    public List<MenuModel> getVodMenuList(long connectionId) {
+        return getMenuList(connectionId, "movie");
+    }
+
+    public List<MenuModel> getShowMenuList(long connectionId) {
+        return getMenuList(connectionId, "series");
+    }
+
+    private List<MenuModel> getMenuList(long connectionId, String mediaType) {
+        List<MenuModel> menu = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, category_name FROM categories"
+                + " WHERE connection_id = ? AND media_type = ? ORDER BY id", new String[]{String.valueOf(connectionId), mediaType})) {
+            while (c.moveToNext()) {
+                MenuModel m = new MenuModel();
+                m.setUid(c.getLong(0));
+                m.setConnection_id(connectionId);
+                m.setMedia_type(mediaType);
+                m.setCategory_name(c.getString(1));
+                menu.add(m);
+            }
+        }
+        return menu;
+    }
+
+    public void removeMenuCategory(MenuModel category) {
+        getWritableDatabase().delete("categories", "id = ?", new String[]{String.valueOf(category.getUid())});
+    }
+
+    /** The reminders of a connection by start time. */
+    public List<LiveChannelModelforsc> getReminders(long connectionId) {
+        List<LiveChannelModelforsc> reminders = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT id, channel_name, stream_id, programme_title, start_time,"
+                + " end_time FROM reminders WHERE connection_id = ? ORDER BY start_time", new String[]{String.valueOf(connectionId)})) {
+            while (c.moveToNext()) {
+                LiveChannelModelforsc m = new LiveChannelModelforsc();
+                m.setUid(c.getLong(0));
+                m.setConnection_id(connectionId);
+                m.setName(c.getString(1));
+                m.setStream_id(c.getString(2));
+                m.setProgramme_title(c.getString(3));
+                m.setStart_time(c.getLong(4));
+                m.setEnd_time(c.getLong(5));
+                reminders.add(m);
+            }
+        }
+        return reminders;
+    }
+
+    /** Deletes the reminder of this id. */
+    public void deleteByUid(long uid) {
+        getWritableDatabase().delete("reminders", "id = ?", new String[]{String.valueOf(uid)});
     }
 }

@@ -34,7 +34,7 @@ public class DashboardFifteenFragment extends Fragment implements VodSeriesListA
         FragmentEighteenDashboardBinding binding = FragmentEighteenDashboardBinding.inflate(inflater, container, false);
         DashBoardActivity host = (DashBoardActivity) requireActivity();
         host.bindDashboard(binding.accountNameText, binding.expireDateText, binding.liveTvLayout, binding.moviesLayout,
-                binding.seriesLayout, binding.recentLayout, binding.appLogo);
+                binding.seriesLayout, binding.recentLayout, binding.settingsLayout, binding.reminderListIcon, binding.appLogo);
         // the cards take their size from the laid-out row
         host.loadRecent(items -> binding.vodSeriesGrid.post(() -> binding.vodSeriesGrid.setAdapter(
                 new VodSeriesListAdapter4(host, items, this, host.connectionInfoModel,

@@ -34,7 +34,7 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesAdap
         DashboardBinding binding = DashboardBinding.inflate(inflater, container, false);
         DashBoardActivity host = (DashBoardActivity) requireActivity();
         host.bindDashboard(binding.txtAccount, binding.txtExpire, binding.btnLiveTv, binding.btnMovies,
-                binding.btnSerial, binding.btnRecent, binding.appLogo);
+                binding.btnSerial, binding.btnRecent, binding.btnSettings, binding.iconReminders, binding.appLogo);
         // the cards take their size from the laid-out dashboard
         host.loadRecent(items -> binding.getRoot().post(() -> binding.vodSerialHorizontalGridView.setAdapter(
                 new VodSeriesAdapter(host, items, this, host.connectionInfoModel,

@@ -38,7 +38,7 @@ public class DashboardSixTeenFragment extends Fragment implements VodSeriesListA
         FragmentSixteenDashboardBinding binding = FragmentSixteenDashboardBinding.inflate(inflater, container, false);
         DashBoardActivity host = (DashBoardActivity) requireActivity();
         host.bindDashboard(binding.tvAccountName, binding.tvExpireDate, binding.llLivetv, binding.llMovies,
-                binding.llSeries, binding.llRecent, binding.appLogo);
+                binding.llSeries, binding.llRecent, binding.llSettings, binding.ivReminderList, binding.appLogo);
         host.loadRecent(items -> {
             List<BaseModel> movies = new ArrayList<>();
             List<BaseModel> series = new ArrayList<>();

@@ -32,7 +32,7 @@ public class DashboardTwelveFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DashboardBinding2 binding = DashboardBinding2.inflate(inflater, container, false);
         ((DashBoardActivity) requireActivity()).bindDashboard(binding.tvAccountName, binding.tvExpireDate,
-                binding.llLivetv, binding.llMovies, binding.llSeries, binding.llRecent, binding.appLogo);
+                binding.llLivetv, binding.llMovies, binding.llSeries, binding.llRecent, binding.llSettings, binding.ivReminderList, binding.appLogo);
         return binding.getRoot();
     }
 }

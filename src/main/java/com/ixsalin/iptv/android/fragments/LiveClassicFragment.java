@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +18,13 @@ import com.brstore.purple16.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.LiveTVActivity;
 import com.ixsalin.iptv.android.database.DatabaseHelper;
+import com.ixsalin.iptv.android.fragments.l19.CategoryAddFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
+import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.EPGModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.LiveChannelWithEpgModel;
+import com.ixsalin.iptv.android.models.MenuModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,8 +39,11 @@ import java.util.List;
 import app.dialogs.CustomDialogs;
 import app.dialogs.PlaybackHelper;
 import app.vod.ClassicChannelAdapter;
+import common.MediaType;
+import common.ViewModelFactory;
 import events.RefreshEvent;
 import tasks.BackgroundTask;
+import viewmodel.BrowserViewModel;
 
 /** The channel list of LiveTVActivity: all live channels, or those with catch-up. */
 public class LiveClassicFragment extends Fragment implements ClassicChannelAdapter.ChannelActionListener {
@@ -53,6 +62,29 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * The screen's category menu (text_menu) of the connection's categories of this media type, and
+     * btn_categories, which opens the dialog that removes them.
+     */
+    public static void showCategoryMenu(Fragment screen, View view, ConnectionInfoModel connection, MediaType mediaType) {
+        FragmentActivity activity = screen.requireActivity();
+        View categories = view.findViewById(R.id.btn_categories);
+        categories.setVisibility(View.VISIBLE);
+        categories.setOnClickListener(v -> new CategoryAddFragment(connection.getUid(), mediaType, connection)
+                .show(screen.getParentFragmentManager(), CategoryAddFragment.TAG));
+        TextView menu = view.findViewById(R.id.text_menu);
+        BrowserViewModel browser = ViewModelProviders.of(activity, ViewModelFactory.getInstance(activity)).get(BrowserViewModel.class);
+        browser.getMenuList().observe(screen.getViewLifecycleOwner(), menuList -> {
+            List<String> names = new ArrayList<>();
+            for (MenuModel category : menuList) {
+                names.add(category.getCategory_name());
+            }
+            menu.setText(TextUtils.join(" · ", names));
+            menu.setVisibility(View.VISIBLE);
+        });
+        browser.showMenu(connection.getUid(), mediaType);
     }
 
     /** The channels in the sort the user chose: 3 A-Z, 4 Z-A, else by number as the database gives them. */
@@ -83,6 +115,7 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
                 LiveTVActivity.isCloudCatchup ? R.string.str_catchup_channels : R.string.str_live_tv);
         recycler = view.findViewById(R.id.recycler_channels);
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        showCategoryMenu(this, view, host.connectionInfoModel, MediaType.CHANNEL);
         View sort = view.findViewById(R.id.btn_sort);
         sort.setVisibility(View.VISIBLE);
         sort.setOnClickListener(v -> CustomDialogs.showSortByDialog(host, (dialog, code) -> {

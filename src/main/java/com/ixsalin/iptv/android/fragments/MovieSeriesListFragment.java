@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.CustomDialogs;
+import common.MediaType;
 import app.vod.VodSeriesListAdapter2;
 import app.vod.VodSeriesListAdapter3;
 import tasks.BackgroundTask;
@@ -68,6 +69,7 @@ public class MovieSeriesListFragment extends Fragment
         ((TextView) view.findViewById(R.id.text_title)).setText(series ? R.string.str_series : R.string.str_movies);
         RecyclerView recycler = view.findViewById(R.id.recycler_vod);
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), columnCount));
+        LiveClassicFragment.showCategoryMenu(this, view, host.connectionInfoModel, series ? MediaType.SHOW : MediaType.VOD);
         search = view.findViewById(R.id.et_search);
         if (series) {
             search.setVisibility(View.GONE);

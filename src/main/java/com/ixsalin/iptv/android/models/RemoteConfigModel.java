@@ -16,6 +16,7 @@ public class RemoteConfigModel {
     private boolean version_force_update;
     private String channel_reporting;
     private String channel_report_url;
+    private String speed_test_url;
     private String about_name;
     private String cloud_recent_fav;
     private String cloud_recent_fav_url;
@@ -62,6 +63,11 @@ public class RemoteConfigModel {
     /** Where channel reports are sent. */
     public String getChannel_report_url() {
         return channel_report_url;
+    }
+
+    /** Where the speed test downloads from (?bytes=N) and uploads to. */
+    public String getSpeed_test_url() {
+        return speed_test_url;
     }
 
     public String getAbout_name() {

@@ -68,6 +68,10 @@ public final class UtilMethods {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** A time in seconds since 1970 as "dd-MMM-yyyy HH:mm:ss"; anything else as it is. */
     public static String convertDate(String seconds) {
         try {

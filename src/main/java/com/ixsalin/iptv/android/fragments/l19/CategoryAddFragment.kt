@@ -26,7 +26,7 @@ import com.ixsalin.iptv.android.utils.UtilMethods
 import common.MediaType
 import common.ViewModelFactory
 import plugin.PluginUtils
-import task.BackgroundTask
+import tasks.BackgroundTask
 import viewmodel.BrowserViewModel
 
 @SuppressLint("RestrictedApi")
@@ -183,17 +183,17 @@ class CategoryAddFragment(
         when (uiStyle) {
             STYLE_0 -> {
                 Log.e(TAG, "onProvideFragmentTransitions: .......3");
-                val enterTransition = TransitionHelper.j(Gravity.END);
-                TransitionHelper.q(enterTransition, R.id.guidedstep_background, true);
-                TransitionHelper.q(enterTransition, R.id.guidedactions_sub_list_background,  true);
+                val enterTransition = TransitionHelper.createFadeAndShortSlide(Gravity.END);
+                TransitionHelper.exclude(enterTransition, R.id.guidedstep_background, true);
+                TransitionHelper.exclude(enterTransition, R.id.guidedactions_sub_list_background,  true);
                 setEnterTransition(enterTransition);
 
-                val changeTransform = TransitionHelper.l(3);
-                TransitionHelper.C(changeTransform, R.id.guidedactions_sub_list_background);
-                val changeClipBounds = TransitionHelper.g(false);
-                val sharedElementTransition = TransitionHelper.p(false);
-                TransitionHelper.c(sharedElementTransition, changeTransform);
-                TransitionHelper.c(sharedElementTransition, changeClipBounds);
+                val changeTransform = TransitionHelper.createFadeTransition(3);
+                TransitionHelper.include(changeTransform, R.id.guidedactions_sub_list_background);
+                val changeClipBounds = TransitionHelper.createChangeBounds(false);
+                val sharedElementTransition = TransitionHelper.createTransitionSet(false);
+                TransitionHelper.addTransition(sharedElementTransition, changeTransform);
+                TransitionHelper.addTransition(sharedElementTransition, changeClipBounds);
                 setSharedElementEnterTransition(sharedElementTransition);
             }
             STYLE_1 -> {
@@ -202,21 +202,21 @@ class CategoryAddFragment(
                 // sides. Any other value slides the background root up from the bottom.
                 if (layoutMode == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5");
-                    val fade = TransitionHelper.l(3);
-                    TransitionHelper.C(fade, R.id.guidedstep_background);
-                    val slideFromSide = TransitionHelper.j(Gravity.START or Gravity.END);
-                    TransitionHelper.C(slideFromSide, R.id.content_fragment);
-                    TransitionHelper.C(slideFromSide, R.id.action_fragment_root);
-                    val enterTransition = TransitionHelper.p(false);
-                    TransitionHelper.c(enterTransition, fade);
-                    TransitionHelper.c(enterTransition, slideFromSide);
+                    val fade = TransitionHelper.createFadeTransition(3);
+                    TransitionHelper.include(fade, R.id.guidedstep_background);
+                    val slideFromSide = TransitionHelper.createFadeAndShortSlide(Gravity.START or Gravity.END);
+                    TransitionHelper.include(slideFromSide, R.id.content_fragment);
+                    TransitionHelper.include(slideFromSide, R.id.action_fragment_root);
+                    val enterTransition = TransitionHelper.createTransitionSet(false);
+                    TransitionHelper.addTransition(enterTransition, fade);
+                    TransitionHelper.addTransition(enterTransition, slideFromSide);
                     setEnterTransition(enterTransition);
                 } else {
                     Log.e(TAG, "onProvideFragmentTransitions: .......6");
-                    val slideFromBottom = TransitionHelper.j(Gravity.BOTTOM);
-                    TransitionHelper.C(slideFromBottom, R.id.guidedstep_background_view_root);
-                    val enterTransition = TransitionHelper.p(false);
-                    TransitionHelper.c(enterTransition, slideFromBottom);
+                    val slideFromBottom = TransitionHelper.createFadeAndShortSlide(Gravity.BOTTOM);
+                    TransitionHelper.include(slideFromBottom, R.id.guidedstep_background_view_root);
+                    val enterTransition = TransitionHelper.createTransitionSet(false);
+                    TransitionHelper.addTransition(enterTransition, slideFromBottom);
                     setEnterTransition(enterTransition);
                 }
                 // Neither STYLE_1 branch uses a shared-element transition, so any earlier one is
@@ -232,9 +232,9 @@ class CategoryAddFragment(
 
         // The exit transition is set for every style, including STYLE_2, and slides out toward the
         // start edge.
-        val exitTransition = TransitionHelper.j(Gravity.START);
-        TransitionHelper.q(exitTransition, R.id.guidedstep_background, true);
-        TransitionHelper.q(exitTransition, R.id.guidedactions_sub_list_background,  true);
+        val exitTransition = TransitionHelper.createFadeAndShortSlide(Gravity.START);
+        TransitionHelper.exclude(exitTransition, R.id.guidedstep_background, true);
+        TransitionHelper.exclude(exitTransition, R.id.guidedactions_sub_list_background,  true);
         setExitTransition(exitTransition);
 
         Log.e(TAG, "onProvideFragmentTransitions: .......8");
