@@ -1,5 +1,6 @@
 -- Example data for AppRun (-Dapp.sql) for the first playlist (connection 1): live and 24/7 channels,
--- a programme guide around the current time, the account's time zone and one recent channel.
+-- a programme guide around the current time, the account's time zone, recent channels, movies, series,
+-- categories and reminders.
 INSERT INTO channels (connection_id, num, name, stream_id, stream_type, epg_channel_id, favourite, archive, parental_control) VALUES
   (1, 1, 'News 24', '101', 'live', 'news24.epg', 0, 1, 0),
   (1, 2, 'Sports One', '102', 'live', 'sports1.epg', 1, 0, 0),
@@ -26,3 +27,11 @@ INSERT INTO episodes (connection_id, series_id, episode_id, title, season, conta
 INSERT INTO recent (connection_id, stream_id, stream_type, added_at) VALUES
   (1, '501', 'movie', strftime('%s', 'now') * 1000),
   (1, '601', 'series', strftime('%s', 'now') * 1000);
+-- Categories of the channels, movies and series, and reminders: one running now, one ended, one tomorrow.
+INSERT INTO categories (connection_id, media_type, category_name) VALUES
+  (1, 'live', 'News'), (1, 'live', 'Sports'), (1, 'movie', 'Drama'), (1, 'movie', 'Thriller'), (1, 'series', 'Science fiction');
+INSERT INTO reminders (connection_id, channel_name, stream_id, programme_title, start_time, end_time) VALUES
+  (1, 'News 24', '101', 'Morning News', (strftime('%s', 'now') - 1800) * 1000, (strftime('%s', 'now') + 1800) * 1000),
+  (1, 'Sports One', '102', 'Yesterday''s Match', (strftime('%s', 'now') - 90000) * 1000, (strftime('%s', 'now') - 86400) * 1000),
+  (1, 'Sports One', '102', 'Cup Final', (strftime('%s', 'now', 'start of day', '+1 day', '+20 hours')) * 1000,
+      (strftime('%s', 'now', 'start of day', '+1 day', '+22 hours')) * 1000);
