@@ -70,6 +70,15 @@ public class LiveTVActivity extends AppCompatActivity {
         switchFragment(2);
     }
 
+    /** Plays the channel in the player app of package player, or here when external is false. */
+    public void playWith(LiveChannelModel channel, String player, boolean external) {
+        if (external) {
+            PlaybackHelper.playOnExternalPlayer(this, player, streamUrl(this, connectionInfoModel, channel, "live"));
+        } else {
+            playChannel(channel);
+        }
+    }
+
     /** The URL the channel plays from: its own for an M3U channel, else the portal's. */
     public static String streamUrl(Context context, ConnectionInfoModel connection, LiveChannelModel channel, String kind) {
         return channel.getStream_id().contains("http") ? channel.getStream_id()

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.CustomDialogs;
-import app.dialogs.PlaybackHelper;
 import app.vod.ClassicChannelAdapter;
 import common.MediaType;
 import common.ViewModelFactory;
@@ -178,11 +177,7 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
     @Override
     public void onPopupAction(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position, String clickText,
             boolean playWithExternalPlayer) {
-        if (playWithExternalPlayer) {
-            PlaybackHelper.playOnExternalPlayer(host, clickText, LiveTVActivity.streamUrl(host, host.connectionInfoModel, channel, "live"));
-        } else {
-            host.playChannel(channel);
-        }
+        host.playWith(channel, clickText, playWithExternalPlayer);
     }
 
     @Override

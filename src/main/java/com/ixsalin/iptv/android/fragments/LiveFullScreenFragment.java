@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialogs.PlaybackHelper;
 import app.vod.ClassicChannelAdapter2;
 import events.ChannelSelectedEvent;
 import tasks.BackgroundTask;
@@ -97,11 +96,7 @@ public class LiveFullScreenFragment extends Fragment implements ClassicChannelAd
     @Override
     public void onMenuAction(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position, String action,
             boolean playWithExternalPlayer) {
-        if (playWithExternalPlayer) {
-            PlaybackHelper.playOnExternalPlayer(host, action, LiveTVActivity.streamUrl(host, host.connectionInfoModel, channel, "live"));
-        } else {
-            host.playChannel(channel);
-        }
+        host.playWith(channel, action, playWithExternalPlayer);
     }
 
     @Override
