@@ -62,6 +62,18 @@ public class PlaybackHelper {
         activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), REQUEST_SD_PERMISSION);
     }
 
+    /**
+     * Keeps the folder that the user granted access to after requestSdPermission, so that its
+     * storage opens without asking again. Hosts call it from onActivityResult.
+     */
+    public static void onSdPermissionResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_SD_PERMISSION && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            activity.getContentResolver().takePersistableUriPermission(data.getData(),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            MyApplication.getInstance().getPrefManager().setExternalUrl(data.getData().toString());
+        }
+    }
+
     /** The file a recording of name is saved as: name, the time it starts and ".mp4". */
     public static String getFileName(String name) {
         return name + "_" + new SimpleDateFormat("dd-MM-yyyy_HH-mm", Locale.US).format(new Date()) + ".mp4";

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -245,7 +247,16 @@ public class RecordingDialogTest {
         assertEquals("The app needs write access to " + volume + ". Choose that folder on the next screen and allow access.",
                 text(R.id.text_instruction));
         click(R.id.btn_ok);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(host).getNextStartedActivity().getAction());
+        Intent tree = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, tree.getAction());
+
+        // once the user grants a folder, the volume opens without asking
+        Uri granted = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A");
+        shadowOf(host).receiveResult(tree, Activity.RESULT_OK, new Intent().setData(granted));
+        assertEquals(granted.toString(), MyApplication.getInstance().getPrefManager().getExternalUrl());
+        recording.findViewById(R.id.btn_change_directory).performClick();
+        clickItem(new File(volume).getName());
+        assertEquals(volume, text(R.id.text_current_folder));
     }
 
     private void clickItem(String name) {

@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +28,12 @@ public class LiveTVActivity extends AppCompatActivity {
     public Fragment currentFragment;
     /** The channel playing full screen, or null. */
     public LiveChannelModel playingChannel;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PlaybackHelper.onSdPermissionResult(this, requestCode, resultCode, data);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

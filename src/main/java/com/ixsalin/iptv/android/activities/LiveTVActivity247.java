@@ -1,5 +1,6 @@
 package com.ixsalin.iptv.android.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,6 +12,8 @@ import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.LiveChannel247WithEpgModel;
 
+import app.dialogs.PlaybackHelper;
+
 /** The 24/7 channels of the playlist it is opened with (extra "connectionInfoModel"). */
 public class LiveTVActivity247 extends AppCompatActivity {
 
@@ -18,6 +21,12 @@ public class LiveTVActivity247 extends AppCompatActivity {
     public static boolean isCloudCatchup;
     public ConnectionInfoModel connectionInfoModel;
     public Fragment currentFragment;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PlaybackHelper.onSdPermissionResult(this, requestCode, resultCode, data);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -149,6 +149,10 @@ public class PrefManager {
         return prefs.getString(KEY_EXTERNAL_URL, null);
     }
 
+    public void setExternalUrl(String uri) {
+        prefs.edit().putString(KEY_EXTERNAL_URL, uri).apply();
+    }
+
     /** The file names of the recordings the recording plugin is making. */
     public Set<String> getRecordingNames() {
         return prefs.getStringSet(KEY_RECORDING_NAMES, new HashSet<>());
