@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.LongConsumer;
 
 import app.dialogs.PlaybackHelper;
 import app.ui.binding.SpeedTestBinding;
@@ -132,7 +134,7 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
     }
 
     /** Sends one request (a POST of body, else a GET) and hands on how many milliseconds it took. */
-    private void measure(String url, @Nullable RequestBody body, java.util.function.LongConsumer done) {
+    private void measure(String url, @Nullable RequestBody body, LongConsumer done) {
         long[] started = new long[1];
         new ServerRequestTask(this, 11111, url, null, new RequestCallback() {
             @Override
@@ -165,8 +167,7 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
 
             @Override
             public void onError(@Nullable String errorMessage, int responseCode) {
-                android.widget.Toast.makeText(SettingsFragmentActivity.this, R.string.str_error_unknown,
-                        android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(SettingsFragmentActivity.this, R.string.str_error_unknown, Toast.LENGTH_SHORT).show();
             }
         }).execute();
     }
