@@ -144,7 +144,7 @@ public class StubServer {
 
     /**
      * A favourite (type "favorite", reqtype add or del) or the default channel (type "defaultplay",
-     * one an account) of a signed-in account, kept as: username, type, stream type, stream id.
+     * one an account) of a signed-in account, kept as: username, type, stream type, stream id, series id.
      */
     private void updateCloudItem(HttpExchange exchange) throws IOException {
         Map<String, String> form = readForm(exchange);
@@ -153,7 +153,8 @@ public class StubServer {
             return;
         }
         String type = form.get("type");
-        String item = String.join("\t", form.get("user"), type, form.get("stream_type"), form.get("stream_id"));
+        String item = String.join("\t", form.get("user"), type, form.get("stream_type"), form.get("stream_id"),
+                form.getOrDefault("series_id", ""));
         Path file = data.resolve("cloud_items.txt");
         List<String> items = new ArrayList<>(Files.exists(file) ? Files.readAllLines(file) : List.of());
         String accountType = form.get("user") + "\t" + type + "\t";

@@ -622,6 +622,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (playerName.equals(AppConstants2.PRIMARY_PLAYER) || playerName.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, playerName, null, false);
+                    } else if (context instanceof DashBoardActivity) {
+                        PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, playerName, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, playerName, null, false);
                     }

@@ -638,6 +638,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (context instanceof MovieSeriesActivity) {
                     PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
                 }
+                else if (context instanceof DashBoardActivity) {
+                    PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, selectedOption, null, false);
+                }
                 else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, selectedOption, null, false);
 

@@ -254,14 +254,7 @@ public class MoviesSeriesTest {
         choose(grid, card(grid, "Big Movie"), "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM movies WHERE stream_id = '501'")));
         assertEquals(View.VISIBLE, card(grid, "Big Movie").findViewById(R.id.img_favourite).getVisibility());
-        waitFor(() -> {
-            try {
-                Path items = data.resolve("cloud_items.txt");
-                return Files.exists(items) && Files.readAllLines(items).contains("alice\tfavorite\tmovie\tfavorite_501");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> cloudItems().contains("alice\tfavorite\tmovie\tfavorite_501\t"));
         choose(grid, card(grid, "Alpha Doc"), "Remove from favourites");
         waitFor(() -> "0".equals(column("SELECT favourite FROM movies WHERE stream_id = '503'")));
 
@@ -275,10 +268,28 @@ public class MoviesSeriesTest {
         assertEquals("Big Movie", ((TextView) movies.findViewById(R.id.tv_name)).getText().toString());
     }
 
+    private List<String> cloudItems() {
+        try {
+            Path items = data.resolve("cloud_items.txt");
+            return Files.exists(items) ? Files.readAllLines(items) : List.of();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void aSeriesShowsItsEpisodesWhichPlay() {
+        insert("series", "num", 2, "name", "Moon Show", "series_id", "602", "category_name", "Sci-fi");
         MovieSeriesActivity series = openFromDashboard(R.id.ll_series, MovieSeriesActivity.class);
         RecyclerView grid = list(series, R.id.recycler_vod);
+        // two series favourites are two lines in the cloud, and removing one leaves the other
+        choose(grid, card(grid, "Space Show"), "Add to favourites");
+        waitFor(() -> cloudItems().size() == 1);
+        choose(grid, card(grid, "Moon Show"), "Add to favourites");
+        waitFor(() -> cloudItems().size() == 2);
+        choose(grid, card(grid, "Space Show"), "Remove from favourites");
+        waitFor(() -> cloudItems().size() == 1);
+        assertTrue(cloudItems().get(0).endsWith("\tfavorite_602"));
         assertEquals(View.GONE, series.findViewById(R.id.btn_sort).getVisibility());
         choose(grid, card(grid, "Space Show"), "Series info");
         shadowOf(Looper.getMainLooper()).idle();
@@ -318,6 +329,10 @@ public class MoviesSeriesTest {
 
     @Test
     public void theLayoutDialogChoosesEachDashboardWithItsRows() {
+        LiveChannelsTest.installApp("org.example.player", Intent.ACTION_VIEW);
+        ContentValues player = new ContentValues();
+        player.put("player_package_name", "org.example.player");
+        DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "601", "series");
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "501", "movie");
         Object[][] layouts = {
@@ -338,6 +353,8 @@ public class MoviesSeriesTest {
             }
             assertEquals(List.of("Big Movie", "Space Show"), shown);
             RecyclerView first = list(dashboard, ((int[]) layout[2])[0]);
+            choose(first, card(first, "Big Movie"), "org.example.player");
+            assertEquals(base + "/movie/alice/secret/501.mp4", shadowOf(dashboard).getNextStartedActivity().getDataString());
             card(first, "Big Movie").performClick();
             Intent details = shadowOf(dashboard).getNextStartedActivity();
             assertEquals("Big Movie", ((VodModel) details.getSerializableExtra("detail_item")).getName());
