@@ -8,10 +8,12 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brstore.purple16.R;
+import com.ixsalin.iptv.android.database.DatabaseHelper;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.LiveChannelModelforsc;
 
-/** Plays the channel of a running reminder (extra "currentPlayingChannel") full screen. */
+/** Plays the channel of a running reminder (extra "currentPlayingChannel") full screen, from its own link as live TV does. */
 public class RemainderTVActivity extends AppCompatActivity {
 
     @Override
@@ -21,8 +23,12 @@ public class RemainderTVActivity extends AppCompatActivity {
         ConnectionInfoModel connection = (ConnectionInfoModel) getIntent().getSerializableExtra("connectionInfoModel");
         LiveChannelModelforsc channel = (LiveChannelModelforsc) getIntent().getSerializableExtra("currentPlayingChannel");
         ((TextView) findViewById(R.id.text_channel_title)).setText(channel.getName());
+        LiveChannelModel live = channel;
+        for (LiveChannelModel c : DatabaseHelper.getInstance(this).getChannels(channel.getConnection_id(), "live")) {
+            if (c.getStream_id().equals(channel.getStream_id())) live = c;
+        }
         VideoView video = findViewById(R.id.video_view);
-        video.setVideoURI(Uri.parse(LiveTVActivity.streamUrl(this, connection, channel, "live")));
+        video.setVideoURI(Uri.parse(LiveTVActivity.streamUrl(this, connection, live, "live")));
         video.start();
     }
 }

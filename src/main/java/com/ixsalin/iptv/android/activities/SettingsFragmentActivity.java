@@ -133,7 +133,7 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
         return SPEED_TEST_BYTES * 8 / 1000.0 / Math.max(ms, 1);
     }
 
-    /** Sends one request (a POST of body, else a GET) and hands on how many milliseconds it took. */
+    /** Sends one request (a POST of body, else a GET) and hands on how many milliseconds it took; after an error Start works again. */
     private void measure(String url, @Nullable RequestBody body, LongConsumer done) {
         long[] started = new long[1];
         new ServerRequestTask(this, 11111, url, null, new RequestCallback() {
@@ -168,6 +168,7 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
             @Override
             public void onError(@Nullable String errorMessage, int responseCode) {
                 Toast.makeText(SettingsFragmentActivity.this, R.string.str_error_unknown, Toast.LENGTH_SHORT).show();
+                findViewById(R.id.startButton).setEnabled(true);
             }
         }).execute();
     }

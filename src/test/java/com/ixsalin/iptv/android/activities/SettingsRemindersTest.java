@@ -3,6 +3,7 @@ package com.ixsalin.iptv.android.activities;
 import static com.ixsalin.iptv.android.activities.LiveChannelsTest.clickOption;
 import static com.ixsalin.iptv.android.activities.LiveChannelsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,6 +120,13 @@ public class SettingsRemindersTest {
         int side = (application.getResources().getDisplayMetrics().widthPixels
                 - Math.round(15 * application.getResources().getDisplayMetrics().density)) / 5;
         assertEquals(side, speedTest.getLayoutParams().width);
+        // at the screen's width the cards sit side by side without overlapping
+        View content = settings.findViewById(android.R.id.content);
+        int width = application.getResources().getDisplayMetrics().widthPixels;
+        content.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, width, 4000);
+        assertTrue(grid.getChildAt(1).getLeft() >= grid.getChildAt(0).getRight());
 
         grid.getChildAt(1).getOnFocusChangeListener().onFocusChange(grid.getChildAt(1), true);
         assertEquals("Reminders", text(settings, R.id.text_focused));
@@ -149,6 +158,12 @@ public class SettingsRemindersTest {
         waitFor(() -> text(page, R.id.uploadTextView).endsWith("Mbps"));
         assertTrue(text(page, R.id.pingTextView).endsWith(" ms"));
         assertTrue(text(page, R.id.downloadTextView).endsWith("Mbps"));
+        // after a failed request the test can be started again
+        server.stop();
+        page.findViewById(R.id.startButton).performClick();
+        assertFalse(page.findViewById(R.id.startButton).isEnabled());
+        waitFor(() -> page.findViewById(R.id.startButton).isEnabled());
+        assertEquals("Something went wrong. Try again.", ShadowToast.getTextOfLatestToast());
     }
 
     private long addReminder(String channel, String programme, long start, long end) {
@@ -209,8 +224,16 @@ public class SettingsRemindersTest {
         Intent play = shadowOf(reminders).getNextStartedActivity();
         assertEquals(RemainderTVActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("News", ((LiveChannelModelforsc) play.getSerializableExtra("currentPlayingChannel")).getName());
+        ContentValues channel = new ContentValues();
+        channel.put("connection_id", connection.getUid());
+        channel.put("stream_id", "40");
+        channel.put("stream_type", "live");
+        channel.put("link_m3u8", "http://127.0.0.1:1/news.m3u8");
+        DatabaseHelper.getInstance(application).getWritableDatabase().insert("channels", null, channel);
         RemainderTVActivity tv = Robolectric.buildActivity(RemainderTVActivity.class, play).setup().get();
         assertEquals("News", text(tv, R.id.text_channel_title));
+        // the channel's own link, as live TV plays it
+        assertEquals("http://127.0.0.1:1/news.m3u8", shadowOf((VideoView) tv.findViewById(R.id.video_view)).getVideoURIString());
 
         row.findViewById(R.id.btn_options).performClick();
         PopupWindow popup = ((RecordingAdapter.ReminderView) current).popupWindow;
