@@ -409,7 +409,6 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     DatabaseHelper.getInstance(getContext(ClassicChannelAdapter2.this)).updateFavourite(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
                     channel.setFavourite(false);
                 }
-                items.set(position, channel);
                 return null;
             }
 

@@ -311,8 +311,8 @@ public class LiveChannelsTest {
         RecyclerView cards = channels(screen);
         View news = row(cards, "News");
         assertTrue(news.isSelected());
-        waitFor(() -> news.findViewById(R.id.text_current_epg_programme).getVisibility() == View.VISIBLE);
-        assertEquals("Morning show", ((TextView) news.findViewById(R.id.text_current_epg_programme)).getText().toString());
+        waitFor(() -> ((TextView) news.findViewById(R.id.text_current_epg_programme)).getText().toString().equals("Morning show"));
+        assertEquals(View.VISIBLE, news.findViewById(R.id.text_current_epg_programme).getVisibility());
         // six cards to the row's width
         assertEquals((application.getResources().getDisplayMetrics().widthPixels
                 - Math.round(application.getResources().getDisplayMetrics().density)) / 6, news.getLayoutParams().width);
@@ -349,12 +349,12 @@ public class LiveChannelsTest {
         choose(row(channels(screen), "Sports"), "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM channels WHERE stream_id = '102'")));
         waitFor(() -> row(channels(screen), "Sports").findViewById(R.id.img_favourite).getVisibility() == View.VISIBLE);
-        waitFor(() -> cloudItems().contains("alice\tfavorite\tlive\tfavorite_102"));
+        waitFor(() -> cloudItems().contains("alice\tfavorite\tlive\tfavorite_102\t"));
 
         choose(row(channels(screen), "Sports"), "Remove from favourites");
         waitFor(() -> "0".equals(column("SELECT favourite FROM channels WHERE stream_id = '102'")));
         waitFor(() -> row(channels(screen), "Sports").findViewById(R.id.img_favourite).getVisibility() == View.GONE);
-        waitFor(() -> !cloudItems().contains("alice\tfavorite\tlive\tfavorite_102"));
+        waitFor(() -> !cloudItems().contains("alice\tfavorite\tlive\tfavorite_102\t"));
     }
 
     @Test
@@ -368,7 +368,7 @@ public class LiveChannelsTest {
 
         choose(row(channels(screen), "Movies"), "Set as default channel");
         waitFor(() -> "103".equals(column("SELECT default_channel FROM connections")));
-        waitFor(() -> cloudItems().contains("alice\tdefaultplay\tlive\tdefaultplay_103"));
+        waitFor(() -> cloudItems().contains("alice\tdefaultplay\tlive\tdefaultplay_103\t"));
     }
 
     @Test
@@ -490,9 +490,13 @@ public class LiveChannelsTest {
         RecyclerView list = channels(history);
         row(list, "Sports");
         assertEquals(List.of("News", "Sports"), names(list));
-        choose(row(list, "News"), "Remove from recent");
-        waitFor(() -> names(list).equals(List.of("Sports")));
-        assertEquals("102", column("SELECT group_concat(stream_id) FROM recent"));
+        // a favourite change keeps the row's programme through the next bind
+        choose(row(list, "News"), "Add to favourites");
+        waitFor(() -> row(list, "News").findViewById(R.id.img_favourite).getVisibility() == View.VISIBLE);
+        choose(row(list, "Sports"), "Remove from recent");
+        waitFor(() -> names(list).equals(List.of("News")));
+        assertEquals("101", column("SELECT group_concat(stream_id) FROM recent"));
+        waitFor(() -> row(list, "News").findViewById(R.id.relative_epg_detail).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -503,12 +507,12 @@ public class LiveChannelsTest {
         LiveTVActivity247 screen = open(LiveTVActivity247.class, null);
         RecyclerView list = channels(screen);
         View cartoons = row(list, "Cartoons");
-        waitFor(() -> cartoons.findViewById(R.id.text_current_epg_programme).getVisibility() == View.VISIBLE);
-        assertEquals("Morning show", ((TextView) cartoons.findViewById(R.id.text_current_epg_programme)).getText().toString());
+        waitFor(() -> ((TextView) cartoons.findViewById(R.id.text_current_epg_programme)).getText().toString().equals("Morning show"));
+        assertEquals(View.VISIBLE, cartoons.findViewById(R.id.text_current_epg_programme).getVisibility());
 
         choose(cartoons, "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM channels WHERE stream_id = '201'")));
-        waitFor(() -> cloudItems().contains("alice\tfavorite\t24_7\tfavorite_201"));
+        waitFor(() -> cloudItems().contains("alice\tfavorite\t24_7\tfavorite_201\t"));
 
         // a built-in player among the players plays in the application
         choose(row(list, "Cartoons"), AppConstants2.TERTIARY_PLAYER);
