@@ -23,12 +23,9 @@ public class RemainderTVActivity extends AppCompatActivity {
         ConnectionInfoModel connection = (ConnectionInfoModel) getIntent().getSerializableExtra("connectionInfoModel");
         LiveChannelModelforsc channel = (LiveChannelModelforsc) getIntent().getSerializableExtra("currentPlayingChannel");
         ((TextView) findViewById(R.id.text_channel_title)).setText(channel.getName());
-        LiveChannelModel live = channel;
-        for (LiveChannelModel c : DatabaseHelper.getInstance(this).getChannels(channel.getConnection_id(), "live")) {
-            if (c.getStream_id().equals(channel.getStream_id())) live = c;
-        }
+        LiveChannelModel live = DatabaseHelper.getInstance(this).getLiveChannel(channel.getConnection_id(), channel.getStream_id());
         VideoView video = findViewById(R.id.video_view);
-        video.setVideoURI(Uri.parse(LiveTVActivity.streamUrl(this, connection, live, "live")));
+        video.setVideoURI(Uri.parse(LiveTVActivity.streamUrl(this, connection, live != null ? live : channel, "live")));
         video.start();
     }
 }

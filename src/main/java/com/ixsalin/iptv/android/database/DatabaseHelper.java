@@ -208,6 +208,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 streamType, String.valueOf(connectionId), streamType);
     }
 
+    /** The live channel of a connection with this stream id, or null. */
+    public LiveChannelModel getLiveChannel(long connectionId, String streamId) {
+        List<LiveChannelModel> channels = queryChannels("SELECT * FROM channels WHERE connection_id = ? AND stream_type = 'live'"
+                + " AND stream_id = ?", "live", String.valueOf(connectionId), streamId);
+        return channels.isEmpty() ? null : channels.get(0);
+    }
+
     private List<LiveChannelModel> queryChannels(String sql, String streamType, String... args) {
         List<LiveChannelModel> channels = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {

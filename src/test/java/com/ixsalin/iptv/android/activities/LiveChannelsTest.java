@@ -240,7 +240,8 @@ public class LiveChannelsTest {
         }
     }
 
-    private List<String> cloudItems() {
+    /** The lines the stub server keeps of the accounts' cloud favourites and default channels. */
+    static List<String> cloudItems(Path data) {
         try {
             Path file = data.resolve("cloud_items.txt");
             return Files.exists(file) ? Files.readAllLines(file) : List.of();
@@ -349,12 +350,12 @@ public class LiveChannelsTest {
         choose(row(channels(screen), "Sports"), "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM channels WHERE stream_id = '102'")));
         waitFor(() -> row(channels(screen), "Sports").findViewById(R.id.img_favourite).getVisibility() == View.VISIBLE);
-        waitFor(() -> cloudItems().contains("alice\tfavorite\tlive\tfavorite_102\t"));
+        waitFor(() -> cloudItems(data).contains("alice\tfavorite\tlive\tfavorite_102\t"));
 
         choose(row(channels(screen), "Sports"), "Remove from favourites");
         waitFor(() -> "0".equals(column("SELECT favourite FROM channels WHERE stream_id = '102'")));
         waitFor(() -> row(channels(screen), "Sports").findViewById(R.id.img_favourite).getVisibility() == View.GONE);
-        waitFor(() -> !cloudItems().contains("alice\tfavorite\tlive\tfavorite_102\t"));
+        waitFor(() -> !cloudItems(data).contains("alice\tfavorite\tlive\tfavorite_102\t"));
     }
 
     @Test
@@ -368,7 +369,7 @@ public class LiveChannelsTest {
 
         choose(row(channels(screen), "Movies"), "Set as default channel");
         waitFor(() -> "103".equals(column("SELECT default_channel FROM connections")));
-        waitFor(() -> cloudItems().contains("alice\tdefaultplay\tlive\tdefaultplay_103\t"));
+        waitFor(() -> cloudItems(data).contains("alice\tdefaultplay\tlive\tdefaultplay_103\t"));
     }
 
     @Test
@@ -512,7 +513,7 @@ public class LiveChannelsTest {
 
         choose(cartoons, "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM channels WHERE stream_id = '201'")));
-        waitFor(() -> cloudItems().contains("alice\tfavorite\t24_7\tfavorite_201\t"));
+        waitFor(() -> cloudItems(data).contains("alice\tfavorite\t24_7\tfavorite_201\t"));
 
         // a built-in player among the players plays in the application
         choose(row(list, "Cartoons"), AppConstants2.TERTIARY_PLAYER);

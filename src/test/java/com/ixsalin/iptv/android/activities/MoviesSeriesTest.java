@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.activities;
 
 import static com.ixsalin.iptv.android.activities.LiveChannelsTest.clickOption;
+import static com.ixsalin.iptv.android.activities.LiveChannelsTest.cloudItems;
 import static com.ixsalin.iptv.android.activities.LiveChannelsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +101,14 @@ public class MoviesSeriesTest {
             v.put((String) columns[i], String.valueOf(columns[i + 1]));
         }
         DatabaseHelper.getInstance(application).getWritableDatabase().insert(table, null, v);
+    }
+
+    /** A player app, installed and added to the user's players. */
+    private void addPlayerApp() {
+        LiveChannelsTest.installApp("org.example.player", Intent.ACTION_VIEW);
+        ContentValues player = new ContentValues();
+        player.put("player_package_name", "org.example.player");
+        DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
     }
 
     private String column(String sql) {
@@ -244,17 +253,14 @@ public class MoviesSeriesTest {
 
     @Test
     public void optionsOpenTheInfoKeepFavouritesAndPlayInAnotherApp() {
-        LiveChannelsTest.installApp("org.example.player", Intent.ACTION_VIEW);
-        ContentValues player = new ContentValues();
-        player.put("player_package_name", "org.example.player");
-        DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
+        addPlayerApp();
         MovieSeriesActivity movies = openFromDashboard(R.id.ll_movies, MovieSeriesActivity.class);
         RecyclerView grid = list(movies, R.id.recycler_vod);
 
         choose(grid, card(grid, "Big Movie"), "Add to favourites");
         waitFor(() -> "1".equals(column("SELECT favourite FROM movies WHERE stream_id = '501'")));
         assertEquals(View.VISIBLE, card(grid, "Big Movie").findViewById(R.id.img_favourite).getVisibility());
-        waitFor(() -> cloudItems().contains("alice\tfavorite\tmovie\tfavorite_501\t"));
+        waitFor(() -> cloudItems(data).contains("alice\tfavorite\tmovie\tfavorite_501\t"));
         choose(grid, card(grid, "Alpha Doc"), "Remove from favourites");
         waitFor(() -> "0".equals(column("SELECT favourite FROM movies WHERE stream_id = '503'")));
 
@@ -268,15 +274,6 @@ public class MoviesSeriesTest {
         assertEquals("Big Movie", ((TextView) movies.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    private List<String> cloudItems() {
-        try {
-            Path items = data.resolve("cloud_items.txt");
-            return Files.exists(items) ? Files.readAllLines(items) : List.of();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void aSeriesShowsItsEpisodesWhichPlay() {
         insert("series", "num", 2, "name", "Moon Show", "series_id", "602", "category_name", "Sci-fi");
@@ -284,12 +281,12 @@ public class MoviesSeriesTest {
         RecyclerView grid = list(series, R.id.recycler_vod);
         // two series favourites are two lines in the cloud, and removing one leaves the other
         choose(grid, card(grid, "Space Show"), "Add to favourites");
-        waitFor(() -> cloudItems().size() == 1);
+        waitFor(() -> cloudItems(data).size() == 1);
         choose(grid, card(grid, "Moon Show"), "Add to favourites");
-        waitFor(() -> cloudItems().size() == 2);
+        waitFor(() -> cloudItems(data).size() == 2);
         choose(grid, card(grid, "Space Show"), "Remove from favourites");
-        waitFor(() -> cloudItems().size() == 1);
-        assertTrue(cloudItems().get(0).endsWith("\tfavorite_602"));
+        waitFor(() -> cloudItems(data).size() == 1);
+        assertTrue(cloudItems(data).get(0).endsWith("\tfavorite_602"));
         assertEquals(View.GONE, series.findViewById(R.id.btn_sort).getVisibility());
         choose(grid, card(grid, "Space Show"), "Series info");
         shadowOf(Looper.getMainLooper()).idle();
@@ -329,10 +326,7 @@ public class MoviesSeriesTest {
 
     @Test
     public void theLayoutDialogChoosesEachDashboardWithItsRows() {
-        LiveChannelsTest.installApp("org.example.player", Intent.ACTION_VIEW);
-        ContentValues player = new ContentValues();
-        player.put("player_package_name", "org.example.player");
-        DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
+        addPlayerApp();
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "601", "series");
         DatabaseHelper.getInstance(application).addRecent(connection.getUid(), "501", "movie");
         Object[][] layouts = {
