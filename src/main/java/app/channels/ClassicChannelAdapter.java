@@ -258,7 +258,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
                     if (apkFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
-                        String abc = "aaa";
+                        String abc = apkFile.getName();
                         try {
                             Log.e(TAG, "delete: 2");
                             DocumentFile file = mPickedDir.findFile(abc);
@@ -313,14 +313,14 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 targetedShareIntents.add(targetedShareIntent);
 
             }
+        }
 
-            if (targetedShareIntents.isEmpty()) {
-                System.out.println("Do not Have Intent");
-            } else {
-                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-                context.startActivity(chooserIntent);
-            }
+        if (targetedShareIntents.isEmpty()) {
+            System.out.println("Do not Have Intent");
+        } else {
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+            context.startActivity(chooserIntent);
         }
     }
 
@@ -964,7 +964,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public final void playOnExternalPlayer(String url, String playername) {
-        Log.e(TAG, "playOnExternalPlayer: url:"+url);
+        Log.e(TAG, "playOnExternalPlayer: called");
         if(url!=null) {
             PlaybackHelper.playOnExternalPlayer(context, playername, url);
         }
@@ -1132,6 +1132,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             channelViewHolder.channelNum.setText(String.valueOf(channel.getNum()));
             updateRecordingIcon(channel, channelViewHolder);
             UtilMethods.debugLog("stream_icon123",String.valueOf(channel.getStream_icon()));
+            Glide.with(context).clear(channelViewHolder.channelLogo);
+            channelViewHolder.channelLogo.setImageResource(R.drawable.ic_smart_tv_svg);
             if (channel.getStream_icon() != null) {
                 if(channel.getStream_icon().contains("http")) {
                     UtilMethods.debugLog("stream_icon123",String.valueOf(channel.getStream_icon()));
@@ -1142,6 +1144,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             if (recordingNames.size() > 0) {
+                channelViewHolder.catchUpIcon.setVisibility(View.GONE);
                 for (int i = 0; i < recordingNames.size(); i++) {
                     if (recordingNames.get(i).contains(channel.getName())) {
                         channelViewHolder.catchUpIcon.setVisibility(View.VISIBLE);
@@ -1190,9 +1193,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         currentView.setSelected(false);
                     }
                     currentView = channelViewHolder.itemView;
-                    if (selectedItem != null) {
-                        selectedItem = finalEpgModel == null ? finalChannel : finalEpgModel;
-                    }
+                    selectedItem = finalEpgModel == null ? finalChannel : finalEpgModel;
                     currentView.setSelected(true);
                     if (listener != null) {
                         listener.onItemAction(holder, finalChannel, position);
@@ -1212,10 +1213,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = null;
-        if (showCardView) {
-            view = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
-        }
+        View view = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
         return new ChannelViewHolder(view);
     }
 

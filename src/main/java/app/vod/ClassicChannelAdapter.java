@@ -242,7 +242,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile uri1 = pickedDir.findFile("aaa");
+                            DocumentFile uri1 = pickedDir.findFile(apkFile.getName());
                             Log.e(TAG, "delete: 3");
                             if (uri1 != null && uri1.exists()) {
                                 uri1.delete();
@@ -296,14 +296,14 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 targetedShareIntent.setPackage(packageName);
                 targetIntents.add(targetedShareIntent);
             }
+        }
 
-            if (targetIntents.isEmpty()) {
-                System.out.println("Do not Have Intent");
-            } else {
-                Intent chooserIntent = Intent.createChooser(targetIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toArray(new Parcelable[0]));
-                context.startActivity(chooserIntent);
-            }
+        if (targetIntents.isEmpty()) {
+            System.out.println("Do not Have Intent");
+        } else {
+            Intent chooserIntent = Intent.createChooser(targetIntents.remove(0), "Choose app to share");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetIntents.toArray(new Parcelable[0]));
+            context.startActivity(chooserIntent);
         }
 
 
@@ -318,9 +318,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
-        itemView = useCardLayout
-                ? inflater.inflate(R.layout.cardview_channel_classic, parent, false)
-                : null;
+        itemView = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
 
         return new ClassicChannelAdapter.ChannelViewHolder(itemView);
 
@@ -358,6 +356,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             updateRecordingIcon(liveChannelModel, channelHolder);
 
             UtilMethods.debugLog("stream_icon123", String.valueOf(liveChannelModel.getStream_icon()));
+            Glide.with(context).clear(channelHolder.logo);
+            channelHolder.logo.setImageResource(R.drawable.ic_smart_tv_svg);
             if (liveChannelModel.getStream_icon() != null && liveChannelModel.getStream_icon().contains("http")) {
                 UtilMethods.debugLog("stream_icon123", String.valueOf(liveChannelModel.getStream_icon()));
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
@@ -371,6 +371,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             if (recordingNames.size() > 0) {
+                channelHolder.catchUpIcon.setVisibility(View.GONE);
                 for (int i = 0; i < recordingNames.size(); i++) {
                     if (recordingNames.get(i).contains(liveChannelModel.getName())) {
                         channelHolder.catchUpIcon.setVisibility(View.VISIBLE);
@@ -442,9 +443,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedView.setSelected(false);
                     }
                     selectedView = channelHolder.itemView;
-                    if (selectedItem != null) {
-                        selectedItem = liveChannelWithEpgModel_main != null ? liveChannelWithEpgModel_main : liveChannelModel;
-                    }
+                    selectedItem = liveChannelWithEpgModel_main != null ? liveChannelWithEpgModel_main : liveChannelModel;
                     selectedView.setSelected(true);
 
                     if (listener != null) {
@@ -1072,7 +1071,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 playOnExternalPlayer(url, catcupePlayaer);
 
                                             } else {
-                                                UtilMethods.debugLog("catchplay12_url", String.valueOf(url));
+                                                UtilMethods.debugLog("catchplay12_url", String.valueOf(url).replace("&password=" + connectionInfoModel.getPassword(), "&password=***"));
 
                                                 PlayerModel playerModel = new PlayerModel();
                                                 playerModel.setMedia_name(liveTVModel.getName());
@@ -1244,7 +1243,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void playOnExternalPlayer(String catchupUrl, String selectedPlayer) {
-        Log.e(TAG, "playOnExternalPlayer: url:" + catchupUrl);
+        Log.e(TAG, "playOnExternalPlayer: called");
         if (catchupUrl != null) {
             PlaybackHelper.playOnExternalPlayer(context, selectedPlayer, catchupUrl);
         }

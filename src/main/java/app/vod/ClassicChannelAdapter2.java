@@ -228,10 +228,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = null;
-        if (useCardLayout) {
-            v = inflater.inflate(R.layout.cardview_channel_classic18, parent, false);
-        }
+        View v = inflater.inflate(R.layout.cardview_channel_classic18, parent, false);
         resizeCard(v, parentView);
         return new ChannelViewHolder(v);
     }
@@ -252,6 +249,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             ChannelViewHolder.getNumView(holder).setText(String.valueOf(channel.getNum()));
             bindRecordingIcon(channel, holder);
             UtilMethods.debugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
+            Glide.with(context).clear(ChannelViewHolder.getLogoView(holder));
+            ChannelViewHolder.getLogoView(holder).setImageResource(R.drawable.ic_smart_tv_svg);
             if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
                 UtilMethods.debugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
@@ -261,6 +260,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 Glide.with(context).load(channel.getStream_icon()).apply(options).into(ChannelViewHolder.getLogoView(holder));
             }
             if (recentNames.size() > 0) {
+                ChannelViewHolder.getCatchUpView(holder).setVisibility(View.GONE);
                 for (int i = 0; i < recentNames.size(); i++) {
                     if (recentNames.get(i).contains(channel.getName())) {
                         ChannelViewHolder.getCatchUpView(holder).setVisibility(View.VISIBLE);
@@ -319,9 +319,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         selectedView.setSelected(false);
                     }
                     selectedView = holder.itemView;
-                    if (selectedItem != null) {
-                        selectedItem = (finalEpgModel == null) ? channel : finalEpgModel;
-                    }
+                    selectedItem = (finalEpgModel == null) ? channel : finalEpgModel;
                     selectedView.setSelected(true);
                     if (listener != null)
                         listener.onItemClick(holder0, channel, position);
@@ -1193,7 +1191,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile foundFile = file.findFile(filename);
+                            DocumentFile foundFile = file.findFile(apkFile.getName());
                             Log.e(TAG, "delete: 3");
                             if (foundFile != null && foundFile.exists()) {
                                 foundFile.delete();
@@ -1245,13 +1243,13 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.setPackage(packageName);
                 targetedShareIntents.add(intent);
             }
-            if (targetedShareIntents.isEmpty()) {
-                System.out.println("Do not Have Intent");
-            } else {
-                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
-                context.startActivity(chooserIntent);
-            }
+        }
+        if (targetedShareIntents.isEmpty()) {
+            System.out.println("Do not Have Intent");
+        } else {
+            Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
+            context.startActivity(chooserIntent);
         }
     }
 

@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.vod.ClassicChannelAdapter;
@@ -422,6 +423,14 @@ public class LiveChannelsTest {
         Intent plugin = waitFor(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals(AppConstants.mxPluginPackage, plugin.getPackage());
         assertEquals(media.getMedia_url(), plugin.getDataString());
+        assertNoPasswordLogged();
+    }
+
+    /** The account's password is in the catch-up address, never in the log. */
+    static void assertNoPasswordLogged() {
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.tag + ": " + log.msg, log.msg.contains("secret"));
+        }
     }
 
     @Test
@@ -518,5 +527,13 @@ public class LiveChannelsTest {
         // a built-in player among the players plays in the application
         choose(row(list, "Cartoons"), AppConstants2.TERTIARY_PLAYER);
         assertEquals("Cartoons", ((TextView) screen.findViewById(R.id.text_channel_title)).getText().toString());
+
+        // time shift in the plugin
+        installApp(AppConstants.mxPluginPackage, Intent.ACTION_VIEW);
+        choose(row(list, "Cartoons"), "Cloud time shift");
+        Intent plugin = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(AppConstants.mxPluginPackage, plugin.getPackage());
+        assertTrue(plugin.getDataString(), plugin.getDataString().startsWith(base + "/streaming/timeshift.php?username=alice&password=secret&stream=201&start="));
+        assertNoPasswordLogged();
     }
 }
