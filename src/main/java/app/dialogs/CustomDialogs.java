@@ -1831,16 +1831,16 @@ public class CustomDialogs {
                     intent.setPackage(packageName);
                     targetShareIntents.add(intent);
                 }
-                if (targetShareIntents.isEmpty())
-                    System.out.println("Do not Have Intent");
-                else {
-                    // createChooser takes the first match as its target, and the rest become
-                    // EXTRA_INITIAL_INTENTS. remove(0) keeps the first match from being listed
-                    // twice.
-                    Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[0]));
-                    context.startActivity(chooserIntent);
-                }
+            }
+            if (targetShareIntents.isEmpty())
+                System.out.println("Do not Have Intent");
+            else {
+                // createChooser takes the first match as its target, and the rest become
+                // EXTRA_INITIAL_INTENTS. remove(0) keeps the first match from being listed
+                // twice.
+                Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[0]));
+                context.startActivity(chooserIntent);
             }
 
         } else {

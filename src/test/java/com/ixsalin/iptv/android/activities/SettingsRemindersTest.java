@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -264,13 +265,15 @@ public class SettingsRemindersTest {
         addCategory("live", "News");
         addCategory("live", "Sports");
         addCategory("movie", "Action");
-        LiveTVActivity screen = Robolectric.buildActivity(LiveTVActivity.class,
-                new Intent(application, LiveTVActivity.class).putExtra("connectionInfoModel", connection)).setup().get();
-        TextView menu = screen.findViewById(R.id.text_menu);
-        waitFor(() -> menu.getText().toString().equals("News · Sports"));
-
-        screen.findViewById(R.id.btn_categories).performClick();
+        ActivityController<LiveTVActivity> controller = Robolectric.buildActivity(LiveTVActivity.class,
+                new Intent(application, LiveTVActivity.class).putExtra("connectionInfoModel", connection)).setup();
+        waitFor(() -> text(controller.get(), R.id.text_menu).equals("News · Sports"));
+        controller.get().findViewById(R.id.btn_categories).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // a rotation while the dialog shows: the framework rebuilds the screen and the dialog
+        LiveTVActivity screen = controller.recreate().get();
+        TextView menu = screen.findViewById(R.id.text_menu);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(CategoryAddFragment.TAG);
         View content = dialog.requireView();
         assertEquals("Tap a category to remove it", text(content, R.id.title));

@@ -30,11 +30,21 @@ import tasks.BackgroundTask
 import viewmodel.BrowserViewModel
 
 @SuppressLint("RestrictedApi")
-class CategoryAddFragment(
-    private val uid: Long,
-    private val mediaType: MediaType,
-    private val connectionInfoModel: ConnectionInfoModel
-) : DialogFragment() {
+class CategoryAddFragment() : DialogFragment() {
+
+    // The values travel in the arguments, so the framework can rebuild the dialog with the
+    // no-argument constructor when the activity is recreated.
+    constructor(uid: Long, mediaType: MediaType, connectionInfoModel: ConnectionInfoModel) : this() {
+        arguments = Bundle().apply {
+            putLong(ARG_UID, uid)
+            putSerializable(ARG_MEDIA_TYPE, mediaType)
+            putSerializable(ARG_CONNECTION, connectionInfoModel)
+        }
+    }
+
+    private val uid: Long get() = requireArguments().getLong(ARG_UID)
+    private val mediaType: MediaType get() = requireArguments().getSerializable(ARG_MEDIA_TYPE) as MediaType
+    private val connectionInfoModel: ConnectionInfoModel get() = requireArguments().getSerializable(ARG_CONNECTION) as ConnectionInfoModel
 
     private var param1: String? = null
     private var param2: String? = null
@@ -49,6 +59,9 @@ class CategoryAddFragment(
         const val ARG_PARAM1 = "param1"
         const val ARG_PARAM2 = "param2"
         const val ARG_UI_STYLE = "uiStyle"
+        const val ARG_UID = "uid"
+        const val ARG_MEDIA_TYPE = "mediaType"
+        const val ARG_CONNECTION = "connectionInfoModel"
         const val STYLE_0: Int = 0
         const val STYLE_1: Int = 1
         const val STYLE_2: Int = 2

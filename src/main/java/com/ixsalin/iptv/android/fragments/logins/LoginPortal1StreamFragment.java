@@ -249,13 +249,14 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
         dnsButton.setAlpha(0.5f);
         DnsFetcher dnsData = new DnsFetcher();
         dnsData.fetch(requireContext(), remoteConfig.getMain_config_url(), new RequestCallback() {
+            private boolean failed;
 
             @Override
             public void onResponse(@Nullable String responseBody) {
                 if (remoteConfig != null) {
                     long enc_level = remoteConfig.getEnc_level();
                     if (responseBody != null && !responseBody.equalsIgnoreCase("") && enc_level != -1) {
-                        SplashActivity.saveConfig(responseBody, requireContext());
+                        SplashActivity.saveConfig(responseBody, MyApplication.getContext());
                         // The config payload is Base64-encoded enc_level times
                         for (int i = 0; i < enc_level; i++) {
                             try {
@@ -263,6 +264,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                                 responseBody = new String(data, StandardCharsets.UTF_8);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failed = true;
                                 return;
                             }
                         }
@@ -287,6 +289,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed = true;
                         }
                     }
                 }
@@ -311,7 +314,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                 dnsButton.setClickable(true);
                 dnsButton.setFocusable(true);
                 dnsButton.setAlpha(1.0f);
-                Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -323,7 +326,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
 
             @Override
             public void onSuccess() {
-                Toast.makeText(requireContext(), "DNS Refreshed Successfully", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(requireContext(), failed ? "Something went wrong" : "DNS Refreshed Successfully", Toast.LENGTH_SHORT).show();
                 dnsButton.setClickable(true);
                 dnsButton.setFocusable(true);
                 dnsButton.setAlpha(1.0f);
@@ -596,7 +599,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
 
         @Override
         public void onSuccess() {
-            Toast.makeText(activity, "Playlist added successfully.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, hasError ? activity.getString(R.string.str_can_not_add_to_online_server) : "Playlist added successfully.", Toast.LENGTH_SHORT).show();
             goToPlaylists();
         }
     };

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -56,6 +57,7 @@ public class LoginPortal1StreamFragmentTest {
     private Path data;
     private String base;
     private StubServer server;
+    private ActivityController<PlaylistLoginActivity> loginScreen;
 
     @Before
     public void startStubServer() throws Exception {
@@ -149,6 +151,10 @@ public class LoginPortal1StreamFragmentTest {
 
         login(form, "Old", "bob", "oldpass", base);
         waitForToast(app.getString(R.string.str_error_account_no_longer_active));
+
+        // an address that answers with something other than a login reply (here the config)
+        login(form, "Config", "alice", "secret", base + "/config?portal=");
+        waitForToast(app.getString(R.string.str_error_unknown));
         assertEquals(0, DatabaseHelper.getInstance(app).getConnections().size());
     }
 
@@ -184,11 +190,18 @@ public class LoginPortal1StreamFragmentTest {
         assertEquals(base + "/backup", dns.getJSONObject(1).getString("url"));
         assertTrue(refresh.isClickable());
 
+        String backup = Files.readString(config);
         Files.delete(config);
         refresh.performClick();
         assertFalse(refresh.isClickable());
         waitForToast("Something went wrong");
         assertTrue(refresh.isClickable());
+
+        // the user leaves the screen before the refresh ends: the new list is kept all the same
+        Files.writeString(config, backup.replace("{base}/backup", "{base}/second"));
+        refresh.performClick();
+        loginScreen.pause().stop().destroy();
+        waitFor(() -> MyApplication.getInstance().getPrefManager().getRemoteConfigJson().contains(base + "/second"));
     }
 
     @Test
@@ -211,7 +224,8 @@ public class LoginPortal1StreamFragmentTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(PlaylistLoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PlaylistLoginActivity.class, next).setup().get();
+        loginScreen = Robolectric.buildActivity(PlaylistLoginActivity.class, next).setup();
+        return loginScreen.get();
     }
 
     private LoginPortal1StreamFragment loginForm(PlaylistLoginActivity activity) {
