@@ -90,8 +90,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     /**
      * items is the caller's own list, and filter() clears and refills it in place, so the caller
-     * sees the filtered contents. allItems is the copy taken in the constructor, and filter()
-     * always rebuilds from it.
+     * sees the filtered contents. allItems is the copy that filter() rebuilds from, taken in the
+     * constructor and again by setItems(), and a removed recent entry leaves it too.
      */
     private List<BaseModel> items, allItems;
     private OnItemActionListener listener;
@@ -133,11 +133,11 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Replaces only the list reference. allItems keeps the constructor's snapshot, so a later
-     * filter() rebuilds from that snapshot, not from this list.
+     * Replaces the list reference and the snapshot, so a later filter() rebuilds from this list.
      */
     public void setItems(List<BaseModel> items) {
         this.items = items;
+        allItems = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
@@ -630,6 +630,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (playerName.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
                         PlaybackHelper.playWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
+                    } else if (context instanceof DashBoardActivity) {
+                        PlaybackHelper.playWithCast(context, ((DashBoardActivity) context).connectionInfoModel, item);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         PlaybackHelper.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                     }
@@ -678,6 +680,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 items.remove(position);
+                allItems.remove(item);
                 notifyDataSetChanged();
                 // When the history becomes empty, the history screen is started again with the
                 // same connection and media type, and the current instance is finished.
@@ -705,6 +708,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     isVodAction = true;
                     VodModel vodModel = ((VodModel) item);
                     streamId = vodModel.getStream_id();
+                    seriesId = "";
                     streamType = "movie";
                     connectionId = String.valueOf(vodModel.getConnection_id());
                     if (addOrRemoveFavourite.equalsIgnoreCase("add")) {
@@ -722,6 +726,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     SeriesModel seriesModel = ((SeriesModel) item);
                     streamType = "series";
                     seriesId = seriesModel.getSeries_id();
+                    streamId = "";
                     connectionId = String.valueOf(seriesModel.getConnection_id());
                     if (addOrRemoveFavourite.equalsIgnoreCase("add")) {
                         seriesFavourite = true;
@@ -777,8 +782,8 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             items.addAll(allItems);
         } else {
             String lowerCaseQuery = filterText.toLowerCase();
-            String name = null;
             for (BaseModel item : allItems) {
+                String name = null;
                 if (item instanceof VodModel) {
                     name = ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {

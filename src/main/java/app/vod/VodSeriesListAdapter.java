@@ -113,7 +113,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
 
         if (posterPlaceholder == null) {
             Log.e(TAG, "onBindViewHolder:poster_image is null ");
-            posterPlaceholder = context.getResources().getDrawable(R.drawable.cover_vod);
+            this.posterPlaceholder = context.getResources().getDrawable(R.drawable.cover_vod);
         } else {
             Log.e(TAG, "onBindViewHolder:poster_image is not null ");
         }
@@ -164,6 +164,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
                     isVodTask = true;
                     VodModel vodModel = (VodModel) item;
                     streamId = vodModel.getStream_id();
+                    seriesId = "";
                     streamType = "movie";
                     connectionId = String.valueOf(vodModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
@@ -181,6 +182,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
                     SeriesModel seriesModel = (SeriesModel) item;
                     streamType = "series";
                     seriesId = seriesModel.getSeries_id();
+                    streamId = "";
                     connectionId = String.valueOf(seriesModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
                         seriesFavourite = true;

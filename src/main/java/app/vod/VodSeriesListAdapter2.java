@@ -479,6 +479,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     isMovie = true;
                     VodModel mMovie = (VodModel) baseModel;
                     streamId = mMovie.getStream_id();
+                    seriesId = "";
                     streamType ="movie";
                     connectionId = String.valueOf(mMovie.getConnection_id());
 
@@ -500,6 +501,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     SeriesModel mSeries = (SeriesModel) baseModel;
                     streamType ="series";
                     seriesId = mSeries.getSeries_id();
+                    streamId = "";
                     connectionId = String.valueOf(mSeries.getConnection_id());
 
                     if (action.equalsIgnoreCase("add")) {

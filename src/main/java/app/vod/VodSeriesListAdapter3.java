@@ -137,7 +137,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         this.items = items;
         // items is kept by reference and shared with the caller. allItems is a snapshot copy that
-        // filterByName restores from.
+        // filterByName restores from; updateItems takes it again.
         this.allItems = new ArrayList<>(items);
         this.listener=listener;
         this.inflater = LayoutInflater.from(context);
@@ -202,6 +202,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     favouriteIsVod = true;
                     VodModel vodModel = (VodModel) item;
                     streamId = vodModel.getStream_id();
+                    seriesId = "";
                     streamType = "movie";
                     connectionId = String.valueOf(vodModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
@@ -224,6 +225,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     SeriesModel seriesModel = ((SeriesModel) item);
                     streamType = "series";
                     seriesId = seriesModel.getSeries_id();
+                    streamId = "";
                     connectionId = String.valueOf(seriesModel.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
                         seriesFavourite = true;
@@ -659,7 +661,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void filterByName(String query) {
         // items is the caller's list, so clearing it empties that list too. The unfiltered entries
-        // survive only in allItems, the copy taken in the constructor.
+        // survive only in allItems, the copy taken in the constructor or by updateItems.
         items.clear();
 
         if (query == null || query.isEmpty()) {
@@ -669,9 +671,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             String lowerCase = query.toLowerCase();
 
-            String itemName = null;
-
             for (BaseModel item : allItems) {
+                String itemName = null;
 
                 if (item instanceof VodModel) {
                     itemName = ((VodModel) item).getName();
@@ -692,11 +693,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only the shown list is replaced. allItems keeps the constructor's entries, so a later
-     * filterByName still works from those.
+     * Replaces the shown list and the snapshot, so a later filterByName works from the new entries.
      */
     public void updateItems(List<BaseModel> newItems) {
         items = newItems;
+        allItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 

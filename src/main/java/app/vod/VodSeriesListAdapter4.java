@@ -123,8 +123,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                  View rvWatched) {
         this.context = context;
         this.items = items;
-        // Snapshot taken once at construction. filter() always rebuilds from it, and
-        // replaceItems() does not update it.
+        // Snapshot that filter() rebuilds from. replaceItems() takes it again, and a removed
+        // recent item leaves it too.
         this.allItems = new ArrayList<>(items); // copy for filtering
         this.listener = favouriteListener;
         this.inflater = LayoutInflater.from(context);
@@ -304,6 +304,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     isMovie = true;
                     VodModel vod = (VodModel) item;
                     streamId = vod.getStream_id();
+                    seriesId = "";
                     streamType = "movie";
                     connectionId = String.valueOf(vod.getConnection_id());
 
@@ -324,6 +325,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     SeriesModel series = (SeriesModel) item;
                     streamType = "series";
                     seriesId = series.getSeries_id();
+                    streamId = "";
                     connectionId = String.valueOf(series.getConnection_id());
                     if (action.equalsIgnoreCase("add")) {
                         seriesFavouriteAdd = true;
@@ -385,8 +387,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
             String lowerCaseQuery = query.toLowerCase();
-            String title = null;
             for (BaseModel item : allItems) {
+                String title = null;
                 if (item instanceof VodModel) {
                     title = ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {
@@ -395,8 +397,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     title = ((SeriesInfoModel.Episodes) item).getTitle();
                 }
 
-                // title is declared outside the loop. An item of any other type is therefore
-                // tested with the previous item's title, or with null if it comes first.
+                // An item of any other type has no title and is left out.
                 if (title != null && title.toLowerCase().contains(lowerCaseQuery.toLowerCase())) {
                     items.add(item);
                 }
@@ -650,6 +651,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (context instanceof MovieSeriesActivity) {
                     PlaybackHelper.playWithCast(context, ((MovieSeriesActivity) context).connectionInfoModel, item);
                 }
+                else if (context instanceof DashBoardActivity) {
+                    PlaybackHelper.playWithCast(context, ((DashBoardActivity) context).connectionInfoModel, item);
+                }
                 else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     PlaybackHelper.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item);
                 }
@@ -700,6 +704,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 super.onPostExecute(voids);
                 // Removes by the bind-time position, which must still index this item.
                 items.remove(position);
+                allItems.remove(item);
                 notifyDataSetChanged();
                 // In universal_history mode, removing the last recent item reopens the history
                 // screen with the same connection and finishes the current one.
@@ -1008,11 +1013,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * Only the visible list reference changes. A later filter() clears this new list and refills
-     * it from the constructor's snapshot.
+     * Replaces the visible list and the snapshot, so a later filter() refills this new list from
+     * its own entries.
      */
     public void replaceItems(List<BaseModel> newItems) {
         items = newItems;
+        allItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 

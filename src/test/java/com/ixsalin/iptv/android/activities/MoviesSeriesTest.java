@@ -317,6 +317,8 @@ public class MoviesSeriesTest {
         choose(recent, card(recent, "Big Movie"), "Remove from recent");
         waitFor(() -> names(recent).equals(List.of("Space Show")));
         assertEquals("series", column("SELECT group_concat(stream_type) FROM recent"));
+        choose(recent, card(recent, "Space Show"), "Add to favourites");
+        waitFor(() -> cloudItems(data).equals(List.of("alice\tfavorite\tseries\tfavorite_\tfavorite_601")));
 
         card(recent, "Space Show").performClick();
         Intent details = shadowOf(history).getNextStartedActivity();
@@ -349,6 +351,10 @@ public class MoviesSeriesTest {
             RecyclerView first = list(dashboard, ((int[]) layout[2])[0]);
             choose(first, card(first, "Big Movie"), "org.example.player");
             assertEquals(base + "/movie/alice/secret/501.mp4", shadowOf(dashboard).getNextStartedActivity().getDataString());
+            // the row's favourite change reaches the cloud: added on fourteen and sixteen, removed on fifteen
+            boolean add = layout[1] != DashboardFifteenFragment.class;
+            choose(first, card(first, "Big Movie"), add ? "Add to favourites" : "Remove from favourites");
+            waitFor(() -> cloudItems(data).equals(add ? List.of("alice\tfavorite\tmovie\tfavorite_501\t") : List.of()));
             card(first, "Big Movie").performClick();
             Intent details = shadowOf(dashboard).getNextStartedActivity();
             assertEquals("Big Movie", ((VodModel) details.getSerializableExtra("detail_item")).getName());
