@@ -12,8 +12,16 @@ public class AppConstants {
     public static final String mxPluginPackage = "com.ixsalin.iptv.plugin.player";
 
     /**
-     * The cast session while the app casts to a device. No cast device is rebuilt here (README),
-     * so it stays null and the cast option is not offered.
+     * The cast session while the app casts to a device. No cast device is part of the app, so it
+     * stays null and the cast option is not offered.
      */
     public static Object castSession;
+
+    /** The settings page (req_name) that installs a plugin app. */
+    public static final String SETTINGS_REQUEST_NAME = "plugin_settings";
+
+    /** The built-in players, as the player settings name them; any other name is a player app's package. */
+    public static final String PRIMARY_PLAYER = "Default Player";
+    public static final String SECONDARY_PLAYER = "Media Player";
+    public static final String TERTIARY_PLAYER = "Video Player";
 }

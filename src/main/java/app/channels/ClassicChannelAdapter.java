@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.PermissionChecker;
@@ -667,13 +666,13 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     updateFavourite("remove", channel, holder, position);
                 } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavourite("add", channel, holder, position);
-                } else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) ||
+                } else if (clickText.equals(AppConstants.PRIMARY_PLAYER) ||
                         clickText.contains(".")
-                        || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
+                        || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER)) {
                     Log.e(TAG, "onClick: clickText:" + clickText);
                     if (listener != null) {
-                        if (clickText.equals(AppConstants2.PRIMARY_PLAYER) ||
-                                clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)
+                        if (clickText.equals(AppConstants.PRIMARY_PLAYER) ||
+                                clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER)
                         ) {
                             listener.onOptionSelected(holder, channel, position, clickText, false);
                         } else {
@@ -731,7 +730,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent in = new Intent(context, SettingsFragmentActivity.class);
-            in.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            in.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             in.putExtra("req_tag", 12);
             in.putExtra("connectionInfoModel", connectionInfoModel);
             in.putExtra("reqfor", "Recording Plugin");
@@ -808,7 +807,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             url = connectionInfoModel.getDomain_url() +
                                                     "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() +
                                                     "&password=" + connectionInfoModel.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
-                                            if (playername.equals(AppConstants2.PRIMARY_PLAYER) || playername.equals(AppConstants2.SECONDARY_PLAYER) || playername.equals(AppConstants2.TERTIARY_PLAYER)) {
+                                            if (playername.equals(AppConstants.PRIMARY_PLAYER) || playername.equals(AppConstants.SECONDARY_PLAYER) || playername.equals(AppConstants.TERTIARY_PLAYER)) {
                                                 UtilMethods.debugLog("catchplay12_url",String.valueOf(url).replace("&password=" + connectionInfoModel.getPassword(), "&password=***"));
                                                 PlayerModel model = new PlayerModel();
                                                 model.setMedia_name(liveTVModel.getName());
@@ -1052,7 +1051,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void openPluginSettings(ConnectionInfoModel model) {
         Intent in = new Intent(context, SettingsFragmentActivity.class);
-        in.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+        in.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
         in.putExtra("req_tag", 12);
         in.putExtra("connectionInfoModel", model);
         in.putExtra("reqfor", "Purple MX Plugin");

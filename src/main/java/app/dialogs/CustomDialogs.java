@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -1847,7 +1846,7 @@ public class CustomDialogs {
             // Without the plugin, the connection model and the recording request name go to the
             // settings screen instead.
             Intent intent = new Intent(context, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", mConnectionModel);
             intent.putExtra("reqfor", "Recording Plugin");

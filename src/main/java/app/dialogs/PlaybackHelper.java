@@ -35,7 +35,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 /** Device, file and recording helpers for the screens and dialogs. */
 public class PlaybackHelper {
@@ -171,7 +170,7 @@ public class PlaybackHelper {
     }
 
     /**
-     * Plays a movie or an episode: in the app's player for a built-in player (AppConstants2), else
+     * Plays a movie or an episode: in the app's player for a built-in player (AppConstants), else
      * in the player app of that package. extras go to the app's player as "bundledata".
      */
     public static void startPlayback(Context context, ConnectionInfoModel connection, BaseModel item, String player,
@@ -189,8 +188,8 @@ public class PlaybackHelper {
                     movie.getContainer_extension(), null, null));
         }
         media.setWhat(player);
-        if (!player.equals(AppConstants2.PRIMARY_PLAYER) && !player.equals(AppConstants2.SECONDARY_PLAYER)
-                && !player.equals(AppConstants2.TERTIARY_PLAYER)) {
+        if (!player.equals(AppConstants.PRIMARY_PLAYER) && !player.equals(AppConstants.SECONDARY_PLAYER)
+                && !player.equals(AppConstants.TERTIARY_PLAYER)) {
             playOnExternalPlayer(context, player, media.getMedia_url());
             return;
         }

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.PermissionChecker;
@@ -505,7 +504,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             securityspecial.putExtra("req_tag", 12);
             securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
             securityspecial.putExtra("reqfor", "Recording Plugin");
@@ -537,7 +536,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             securityspecial.putExtra("req_tag", 12);
             securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
             securityspecial.putExtra("reqfor", "Recording Plugin");
@@ -904,10 +903,10 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavouriteState("add", liveChannelModel, holder, position);
-                } else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
+                } else if (clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER)) {
                     Log.e(TAG, "onClick: clickText:" + clickText);
                     if (listener != null) {
-                        if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
+                        if (clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER)) {
                             listener.onPopupAction(holder, liveChannelModel, position, clickText, false);
                         } else {
                             listener.onPopupAction(holder, liveChannelModel, position, clickText, true);
@@ -1065,7 +1064,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     "&start=" + startTime +
                                                     "&duration=" + durationMins;
 
-                                            if (!catcupePlayaer.equals(AppConstants2.PRIMARY_PLAYER) && !catcupePlayaer.equals(AppConstants2.SECONDARY_PLAYER) && !catcupePlayaer.equals(AppConstants2.TERTIARY_PLAYER)) {
+                                            if (!catcupePlayaer.equals(AppConstants.PRIMARY_PLAYER) && !catcupePlayaer.equals(AppConstants.SECONDARY_PLAYER) && !catcupePlayaer.equals(AppConstants.TERTIARY_PLAYER)) {
 
                                                 Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
                                                 playOnExternalPlayer(url, catcupePlayaer);
@@ -1332,7 +1331,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void openMxPluginSettings(ConnectionInfoModel connectionInfo) {
 
         Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-        securityspecial.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+        securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
         securityspecial.putExtra("req_tag", 12);
         securityspecial.putExtra("connectionInfoModel", connectionInfo);
         securityspecial.putExtra("reqfor", "Purple MX Plugin");

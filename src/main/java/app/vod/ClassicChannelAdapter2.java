@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.PermissionChecker;
@@ -633,11 +632,11 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         setFavourite("remove", channel, holder, position);
                     } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                         setFavourite("add", channel, holder, position);
-                    }  else if (clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER)) {
+                    }  else if (clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.contains(".") || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER)) {
                         // built-in player names or an external player's package name
                         Log.e(TAG, "onClick: clickText:" + clickText);
                         if (ClassicChannelAdapter2.this.listener != null) {
-                            boolean showArchiveWalkthrough = !(clickText.equals(AppConstants2.PRIMARY_PLAYER) || clickText.equals(AppConstants2.SECONDARY_PLAYER) || clickText.equals(AppConstants2.TERTIARY_PLAYER));
+                            boolean showArchiveWalkthrough = !(clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER));
                             ClassicChannelAdapter2.this.listener.onMenuAction(holder, channel, position, clickText, showArchiveWalkthrough);
                         }
                     }  else if (clickText.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
@@ -758,7 +757,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                 String url = connectionInfoModel.getDomain_url() + "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() + "&password=" + connectionInfoModel.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
                                                 streamUrl = url;
 
-                                                if (player.equals(AppConstants2.PRIMARY_PLAYER) || player.equals(AppConstants2.SECONDARY_PLAYER) || player.equals(AppConstants2.TERTIARY_PLAYER)) {
+                                                if (player.equals(AppConstants.PRIMARY_PLAYER) || player.equals(AppConstants.SECONDARY_PLAYER) || player.equals(AppConstants.TERTIARY_PLAYER)) {
                                                     PlayerModel playerModel = new PlayerModel();
                                                     playerModel.setMedia_name(liveTVModel.getName());
                                                     playerModel.setMedia_url(url);
@@ -1164,7 +1163,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 Toast.makeText(mContext, "Url null", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(mContext, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", connectionInfoModel);
             intent.putExtra("reqfor", "Recording Plugin");
@@ -1255,7 +1254,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void openPluginSettings(ConnectionInfoModel connectionInfoModel) {
         int requestCode = 12;
-        String title = AppConstants2.SETTINGS_REQUEST_NAME;
+        String title = AppConstants.SETTINGS_REQUEST_NAME;
         Intent intent = new Intent(context, SettingsFragmentActivity.class);
         intent.putExtra("req_name", title);
         intent.putExtra("req_tag", requestCode);
@@ -1346,7 +1345,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 Toast.makeText(mContext, "Url null", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(mContext, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", AppConstants2.SETTINGS_REQUEST_NAME);
+            intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", connectionInfoModel);
             intent.putExtra("reqfor", "Recording Plugin");

@@ -25,7 +25,6 @@ import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
@@ -619,7 +618,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     updateFavourite("remove", item, holder, position);
                 } else if (playerName.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavourite("add", item, holder, position);
-                } else if (playerName.equals(AppConstants2.PRIMARY_PLAYER) || playerName.contains(".")) {
+                } else if (playerName.equals(AppConstants.PRIMARY_PLAYER) || playerName.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, playerName, null, false);
                     } else if (context instanceof DashBoardActivity) {

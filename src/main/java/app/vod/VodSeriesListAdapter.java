@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.PlaybackHelper;
 import app.dialogs.ViewScaleHelper;
@@ -447,7 +446,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
 
                 toggleFavourite("add", item, holder, position);
 
-            } else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(".")) {
+            } else if (selectedOption.equals(AppConstants.PRIMARY_PLAYER) || selectedOption.contains(".")) {
                 if (context instanceof MovieSeriesActivity) {
                     PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
@@ -423,7 +422,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                     updateFavourite("remove", model, holder, position);
 
-                } else if (!selectedOption.equals(AppConstants2.PRIMARY_PLAYER) && !selectedOption.contains(".")) {
+                } else if (!selectedOption.equals(AppConstants.PRIMARY_PLAYER) && !selectedOption.contains(".")) {
                     // An unmatched label ends here without any action and only reaches the dismiss
                     // below.
                     if (selectedOption.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
 
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
@@ -584,7 +583,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             updateFavourite("add", item, holder, position);
                         }
 
-                        else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(
+                        else if (selectedOption.equals(AppConstants.PRIMARY_PLAYER) || selectedOption.contains(
                                 ".")) {
                             if (context instanceof MovieSeriesActivity) {
                                 PlaybackHelper.startPlayback(context,

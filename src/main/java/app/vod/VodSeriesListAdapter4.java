@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 import app.dialogs.CustomDialogs;
 import app.dialogs.DialogCallbacks;
@@ -634,7 +633,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 runToggleFavourite("remove", item, holder, position);
             } else if (selectedOption.equals(context.getString(R.string.str_add_to_favourite))) {
                 runToggleFavourite("add", item, holder, position);
-            }else if (selectedOption.equals(AppConstants2.PRIMARY_PLAYER) || selectedOption.contains(".")) {
+            }else if (selectedOption.equals(AppConstants.PRIMARY_PLAYER) || selectedOption.contains(".")) {
                 // any other option is a player to play the item with
                 if (context instanceof MovieSeriesActivity) {
                     PlaybackHelper.startPlayback(context, ((MovieSeriesActivity) context).connectionInfoModel, item, selectedOption, null, false);

@@ -52,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import constants.AppConstants;
-import constants.AppConstants2;
 
 /** Recording a channel: the start-recording dialogs, their pickers and the scheduled recordings. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +92,7 @@ public class RecordingDialogTest {
 
         Intent settings = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingsFragmentActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals(AppConstants2.SETTINGS_REQUEST_NAME, settings.getStringExtra("req_name"));
+        assertEquals(AppConstants.SETTINGS_REQUEST_NAME, settings.getStringExtra("req_name"));
         assertEquals(12, settings.getIntExtra("req_tag", 0));
         assertEquals("Recording Plugin", settings.getStringExtra("reqfor"));
         assertEquals("alice", ((ConnectionInfoModel) settings.getSerializableExtra("connectionInfoModel")).getUsername());

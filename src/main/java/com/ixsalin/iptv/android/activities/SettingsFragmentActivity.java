@@ -32,7 +32,6 @@ import app.ui.binding.SpeedTestBinding;
 import app.vod.RecordingAdapter;
 import app.vod.SettingAdapter;
 import constants.AppConstants;
-import constants.AppConstants2;
 import network.RequestCallback;
 import okhttp3.RequestBody;
 import tasks.BackgroundTask;
@@ -40,7 +39,7 @@ import tasks.ServerRequestTask;
 
 /**
  * The settings of the playlist it is opened with (extra "connectionInfoModel"): the grid of its
- * pages, or the page of extra "req_name": the speed test, the reminders, or (AppConstants2
+ * pages, or the page of extra "req_name": the speed test, the reminders, or (AppConstants
  * .SETTINGS_REQUEST_NAME) the page of the plugin named by "reqfor", which installs it.
  */
 public class SettingsFragmentActivity extends AppCompatActivity implements SettingAdapter.SettingItemListener {
@@ -59,7 +58,7 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
         super.onCreate(savedInstanceState);
         connectionInfoModel = (ConnectionInfoModel) getIntent().getSerializableExtra("connectionInfoModel");
         String page = getIntent().getStringExtra("req_name");
-        if (AppConstants2.SETTINGS_REQUEST_NAME.equals(page)) {
+        if (AppConstants.SETTINGS_REQUEST_NAME.equals(page)) {
             showPluginPage(getIntent().getStringExtra("reqfor"));
         } else if (SPEED_TEST.equals(page)) {
             showSpeedTest();
@@ -75,9 +74,9 @@ public class SettingsFragmentActivity extends AppCompatActivity implements Setti
         settings.add(new SettingModel(getString(R.string.str_speed_test), R.drawable.ic_setting_speed_test, SPEED_TEST, null));
         settings.add(new SettingModel(getString(R.string.str_reminders), R.drawable.ic_setting_reminders, REMINDERS, null));
         settings.add(new SettingModel(getString(R.string.str_recording_plugin), R.drawable.ic_setting_plugin,
-                AppConstants2.SETTINGS_REQUEST_NAME, "Recording Plugin"));
+                AppConstants.SETTINGS_REQUEST_NAME, "Recording Plugin"));
         settings.add(new SettingModel(getString(R.string.str_time_shift_plugin), R.drawable.ic_setting_plugin,
-                AppConstants2.SETTINGS_REQUEST_NAME, "Purple MX Plugin"));
+                AppConstants.SETTINGS_REQUEST_NAME, "Purple MX Plugin"));
         RecyclerView grid = findViewById(R.id.recycler_settings);
         grid.setLayoutManager(new GridLayoutManager(this, PlaybackHelper.isTvDevice(this) ? 6 : 5));
         grid.setAdapter(new SettingAdapter(this, settings, this));

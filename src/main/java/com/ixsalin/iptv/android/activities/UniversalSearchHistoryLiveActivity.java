@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.PlaybackHelper;
-import constants.AppConstants2;
+import constants.AppConstants;
 import app.vod.ClassicChannelAdapter;
 import app.vod.VodSeriesListAdapter;
 import tasks.BackgroundTask;
@@ -83,7 +83,7 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity
         PlayerModel player = new PlayerModel();
         player.setMedia_name(channel.getName());
         player.setMedia_url(LiveTVActivity.streamUrl(this, connectionInfoModel, channel, "live"));
-        player.setWhat(AppConstants2.PRIMARY_PLAYER);
+        player.setWhat(AppConstants.PRIMARY_PLAYER);
         player.setUser_agent(channel.getUser_agent());
         startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("player_model", player));
     }

@@ -11,7 +11,7 @@ import com.brstore.purple16.R;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.views.FlowLayout;
 
-import constants.AppConstants2;
+import constants.AppConstants;
 import com.ixsalin.iptv.android.models.OnlineUserModel;
 
 /** The app's settings, in its SharedPreferences. */
@@ -158,19 +158,19 @@ public class PrefManager {
         return prefs.getStringSet(KEY_RECORDING_NAMES, new HashSet<>());
     }
 
-    /** The player that plays streams: a built-in one (AppConstants2) or a player app's package. */
+    /** The player that plays streams: a built-in one (AppConstants) or a player app's package. */
     public String getDefaultPlayer() {
-        return prefs.getString(KEY_DEFAULT_PLAYER, AppConstants2.PRIMARY_PLAYER);
+        return prefs.getString(KEY_DEFAULT_PLAYER, AppConstants.PRIMARY_PLAYER);
     }
 
     /** The player that plays movies, named as getDefaultPlayer names it. */
     public String getMoviePlayerPackage() {
-        return prefs.getString("movie_player", AppConstants2.PRIMARY_PLAYER);
+        return prefs.getString("movie_player", AppConstants.PRIMARY_PLAYER);
     }
 
     /** The player that plays episodes, named as getDefaultPlayer names it. */
     public String getEpisodePlayerPackage() {
-        return prefs.getString("episode_player", AppConstants2.PRIMARY_PLAYER);
+        return prefs.getString("episode_player", AppConstants.PRIMARY_PLAYER);
     }
 
     /** The dashboard's layout: one of FlowLayout's types. */
@@ -184,7 +184,7 @@ public class PrefManager {
 
     /** The player that plays catch-up and time shift, named as getDefaultPlayer names it. */
     public String getCatchupPlayer() {
-        return prefs.getString(KEY_CATCHUP_PLAYER, AppConstants2.PRIMARY_PLAYER);
+        return prefs.getString(KEY_CATCHUP_PLAYER, AppConstants.PRIMARY_PLAYER);
     }
 
     /** Whether the user was told once that time shift wants the plugin app. */

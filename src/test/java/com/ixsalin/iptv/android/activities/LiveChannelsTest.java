@@ -60,7 +60,6 @@ import app.vod.ClassicChannelAdapter;
 import app.vod.ClassicChannelAdapter2;
 import app.vod.ExternalPlayerAdapter;
 import constants.AppConstants;
-import constants.AppConstants2;
 import stub.StubServer;
 
 /** Live TV and 24/7 channels: the channel adapters in their screens, on the database's channels. */
@@ -447,7 +446,7 @@ public class LiveChannelsTest {
         LiveTVActivity screen = open(LiveTVActivity.class, null);
         choose(row(channels(screen), "News"), "Start recording");
         Intent settings = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AppConstants2.SETTINGS_REQUEST_NAME, settings.getStringExtra("req_name"));
+        assertEquals(AppConstants.SETTINGS_REQUEST_NAME, settings.getStringExtra("req_name"));
         assertEquals("Recording Plugin", settings.getStringExtra("reqfor"));
 
         installApp(AppConstants.recordingPluginPackage, Intent.ACTION_SEND);
@@ -512,7 +511,7 @@ public class LiveChannelsTest {
     @Test
     public void channels247PlayAndKeepFavourites() {
         ContentValues player = new ContentValues();
-        player.put("player_package_name", AppConstants2.TERTIARY_PLAYER);
+        player.put("player_package_name", AppConstants.TERTIARY_PLAYER);
         DatabaseHelper.getInstance(application).getWritableDatabase().insert("external_players", null, player);
         LiveTVActivity247 screen = open(LiveTVActivity247.class, null);
         RecyclerView list = channels(screen);
@@ -525,7 +524,7 @@ public class LiveChannelsTest {
         waitFor(() -> cloudItems(data).contains("alice\tfavorite\t24_7\tfavorite_201\t"));
 
         // a built-in player among the players plays in the application
-        choose(row(list, "Cartoons"), AppConstants2.TERTIARY_PLAYER);
+        choose(row(list, "Cartoons"), AppConstants.TERTIARY_PLAYER);
         assertEquals("Cartoons", ((TextView) screen.findViewById(R.id.text_channel_title)).getText().toString());
 
         // time shift in the plugin
