@@ -465,7 +465,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 EventBus.getDefault().post(new RefreshEvent());
                 if (listener != null) {
                     Log.e(TAG, "onPostExecute: lis not null ");
-                    listener.onPositionSelected(position);
+                    listener.onItemUpdated(position);
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
@@ -985,7 +985,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 super.onPostExecute(result);
                 if (listener != null) {
                     Log.e(TAG, "onPostExecute: lis not null ");
-                    listener.onPositionSelected(position);
+                    listener.onItemUpdated(position);
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
@@ -1220,7 +1220,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public interface ChannelClickListener {
         void onItemAction(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int selectedItem);
 
-        void onPositionSelected(int selectedPosition);
+        void onItemUpdated(int position);
 
         void onOptionSelected(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int selectedPosition, String selectedOption, boolean showAddESOption);
     }

@@ -144,7 +144,7 @@ public class CustomDialogs {
     /**
      * Unlike showConfirmDialog, Cancel here only dismisses and never calls the listener.
      */
-    public static void showDeleteConfirmDialog(final Context mContext, String title, final ConfirmListener2 listener) {
+    public static void showDeleteConfirmDialog(final Context mContext, String title, final DeleteConfirmListener listener) {
         final Dialog dialog = new Dialog(mContext, R.style.ThemeDialog);
         dialog.setContentView(R.layout.dialog_delete_alert);
 

@@ -16,7 +16,7 @@ public final class DialogCallbacks {
         void onCancel(Dialog dialog);
     }
 
-    public interface ConfirmListener2 {
+    public interface DeleteConfirmListener {
         void onConfirm(Dialog dialog);
     }
 

@@ -578,7 +578,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (listener != null) {
 
-                    listener.onFavouriteAdded(position);
+                    listener.onFavouriteUpdated(position);
                 }
 
                 if (listener != null && !action.equalsIgnoreCase("add")) {
@@ -1352,7 +1352,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         void onItemClick(RecyclerView.ViewHolder holder, LiveChannelModel liveChannelModel, int position);
 
-        void onFavouriteAdded(int position);
+        void onFavouriteUpdated(int position);
 
         void onRecentRemoved(int position);
     }

@@ -419,7 +419,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
          * the caller passes; showPopupMenu passes "".
          */
         public final void confirmRemove(String message, List<LiveChannelModelforsc> list, int position, ReminderListAdapter adapter) {
-            CustomDialogs.showDeleteConfirmDialog(context, message, new DialogCallbacks.ConfirmListener2() {
+            CustomDialogs.showDeleteConfirmDialog(context, message, new DialogCallbacks.DeleteConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     // The item is fetched before removal so its alarm can still be cancelled

@@ -601,18 +601,18 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         MovieSeriesListFragment frag = new MovieSeriesListFragment();
                         // A new fragment instance is made only to call openDetails, with the full
                         // current list and this card's position.
-                        frag.setupItems(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defPlayer);
+                        frag.openDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defPlayer);
                     } else if (context instanceof DashBoardActivity) {
                         if (((DashBoardActivity) context).currentFragment instanceof DashboardFifteenFragment) {
                             DashboardFifteenFragment frag = new DashboardFifteenFragment();
-                            frag.setupItems(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
+                            frag.openDetails(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
                         } else if (((DashBoardActivity) context).currentFragment instanceof DashboardFourteenFragment) {
                             DashboardFourteenFragment frag = new DashboardFourteenFragment();
-                            frag.setupItems(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
+                            frag.openDetails(context, ((DashBoardActivity) context).connectionInfoModel, items, position, defPlayer);
                         }
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment frag = new MovieSeriesListFragment();
-                        frag.setupItems(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defPlayer);
+                        frag.openDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defPlayer);
                     }
                 } else if (playerName.equals(context.getString(R.string.str_remove_from_favourite))) {
                     updateFavourite("remove", item, holder, position);

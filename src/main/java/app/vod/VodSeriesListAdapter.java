@@ -434,10 +434,10 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_movie_info)) || selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                 if (context instanceof MovieSeriesActivity) {
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.setupItems(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.openDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
                 } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.setupItems(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.openDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
                 }
             } else if (selectedOption.equals(context.getString(R.string.str_remove_from_favourite))) {
                 toggleFavourite("remove", item, holder, position);

@@ -406,12 +406,12 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
                         MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                        fragment.setupItems(context,
+                        fragment.openDetails(context,
                                 ((MovieSeriesActivity) context).connectionInfoModel,
                                 items, position, playerValue);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         MovieSeriesListFragment listFragment = new MovieSeriesListFragment();
-                        listFragment.setupItems(context,
+                        listFragment.openDetails(context,
                                 ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel,
                                 items, position, playerValue);
                     }

@@ -564,13 +564,13 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                 // A new fragment instance is used only to open details for the
                                 // whole current list at this position.
                                 MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                                fragment.setupItems(context,
+                                fragment.openDetails(context,
                                         ((MovieSeriesActivity) context).connectionInfoModel, items, position,
                                         preferredPlayer);
 
                             } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                                 MovieSeriesListFragment fragment = new MovieSeriesListFragment();
-                                fragment.setupItems(context,
+                                fragment.openDetails(context,
                                         ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items,
                                         position, preferredPlayer);
                             }

@@ -99,10 +99,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean isFirstBind = true;
 
     /**
-     * Callbacks to the host. onFavouriteToggled is called only when a favourite is removed.
+     * Callbacks to the host.
      */
     public interface FavouriteListener {
-        void onFavouriteToggled(int position);
+        void onFavouriteRemoved(int position);
         void onItemClicked(RecyclerView.ViewHolder holder, BaseModel item, int position);
         void onItemRemoved(int position);
     }
@@ -356,7 +356,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (listener != null && !action.equalsIgnoreCase("add")) {
 
                         Log.e(TAG, "onPostExecute: lis not null ");
-                        listener.onFavouriteToggled(position);
+                        listener.onFavouriteRemoved(position);
 
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
@@ -602,30 +602,30 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (selectedOption.equals(context.getString(R.string.dialog_start_recording))) {
                 // recording is not handled from this list
             } else if (selectedOption.equals(context.getString(R.string.ongpressed_popup_movie_info)) || selectedOption.equals(context.getString(R.string.ongpressed_popup_series_info))) {
-                // Info hands the full visible list and this position to the screen's setupItems,
+                // Info hands the full visible list and this position to the screen's openDetails,
                 // chosen by the host activity and, for the dashboard, by its current fragment.
                 if (context instanceof MovieSeriesActivity) {
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.setupItems(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.openDetails(context, ((MovieSeriesActivity) context).connectionInfoModel, items, position, defaultPlayer);
                 } else if (context instanceof DashBoardActivity) {
 
                     if(((DashBoardActivity) context).currentFragment instanceof DashboardFifteenFragment){
                         DashboardFifteenFragment dashboardFifteenFragment = new DashboardFifteenFragment();
-                        dashboardFifteenFragment.setupItems(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                        dashboardFifteenFragment.openDetails(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
 
                     }else if(((DashBoardActivity) context).currentFragment instanceof DashboardFourteenFragment){
                         DashboardFourteenFragment dashboardFourteenFragment = new DashboardFourteenFragment();
-                        dashboardFourteenFragment.setupItems(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                        dashboardFourteenFragment.openDetails(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
 
                     }else if(((DashBoardActivity) context).currentFragment instanceof DashboardSixTeenFragment){
                         DashboardSixTeenFragment dashboardSixTeenFragment = new DashboardSixTeenFragment();
-                        dashboardSixTeenFragment.setupItems(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                        dashboardSixTeenFragment.openDetails(context,((DashBoardActivity) context).connectionInfoModel, items, position, defaultPlayer);
 
                     }
                 }
                 else if (context instanceof UniversalSearchHistoryLiveActivity){
                     MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                    movieSeriesListFragment.setupItems(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
+                    movieSeriesListFragment.openDetails(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, items, position, defaultPlayer);
 
                 }
             }

@@ -123,10 +123,10 @@ public class CustomDialogsTest {
         CustomDialogs.showConfirmDialog(host, "Clear history?", listener(ConfirmListener.class));
         assertButton(R.id.btn_cancel, "onCancel");
 
-        CustomDialogs.showDeleteConfirmDialog(host, "News", listener(ConfirmListener2.class));
+        CustomDialogs.showDeleteConfirmDialog(host, "News", listener(DeleteConfirmListener.class));
         assertEquals("Are you sure you want to delete News?", text(R.id.text_instruction));
         assertButton(R.id.btn_ok, "onConfirm");
-        CustomDialogs.showDeleteConfirmDialog(host, "News", listener(ConfirmListener2.class));
+        CustomDialogs.showDeleteConfirmDialog(host, "News", listener(DeleteConfirmListener.class));
         assertButton(R.id.btn_cancel, null);
 
         CustomDialogs.showExitConfirmDialog(host, "Leave the player?", listener(YesNoListener.class));

@@ -99,7 +99,7 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity
     }
 
     @Override
-    public void onFavouriteAdded(int position) {
+    public void onFavouriteUpdated(int position) {
     }
 
     @Override
@@ -109,7 +109,7 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity
     /** A movie's or series' details. */
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, BaseModel item, int position) {
-        new MovieSeriesListFragment().setupItems(this, connectionInfoModel, List.of(item), 0, null);
+        new MovieSeriesListFragment().openDetails(this, connectionInfoModel, List.of(item), 0, null);
     }
 
     @Override

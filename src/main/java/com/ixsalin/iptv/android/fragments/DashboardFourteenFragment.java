@@ -25,8 +25,8 @@ import app.vod.VodSeriesAdapter;
 public class DashboardFourteenFragment extends Fragment implements VodSeriesAdapter.OnItemActionListener {
 
     /** The details of items' item at position. */
-    public void setupItems(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
-        new MovieSeriesListFragment().setupItems(context, connection, items, position, player);
+    public void openDetails(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
+        new MovieSeriesListFragment().openDetails(context, connection, items, position, player);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesAdap
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, BaseModel item, int position) {
-        setupItems(requireActivity(), ((DashBoardActivity) requireActivity()).connectionInfoModel, List.of(item), 0, null);
+        openDetails(requireActivity(), ((DashBoardActivity) requireActivity()).connectionInfoModel, List.of(item), 0, null);
     }
 
     @Override

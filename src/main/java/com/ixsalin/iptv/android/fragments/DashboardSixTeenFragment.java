@@ -29,8 +29,8 @@ import app.vod.VodSeriesListAdapter4;
 public class DashboardSixTeenFragment extends Fragment implements VodSeriesListAdapter4.FavouriteListener {
 
     /** The details of items' item at position. */
-    public void setupItems(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
-        new MovieSeriesListFragment().setupItems(context, connection, items, position, player);
+    public void openDetails(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
+        new MovieSeriesListFragment().openDetails(context, connection, items, position, player);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class DashboardSixTeenFragment extends Fragment implements VodSeriesListA
 
     @Override
     public void onItemClicked(RecyclerView.ViewHolder holder, BaseModel item, int position) {
-        setupItems(requireActivity(), ((DashBoardActivity) requireActivity()).connectionInfoModel, List.of(item), 0, null);
+        openDetails(requireActivity(), ((DashBoardActivity) requireActivity()).connectionInfoModel, List.of(item), 0, null);
     }
 
     @Override
-    public void onFavouriteToggled(int position) {
+    public void onFavouriteRemoved(int position) {
     }
 
     @Override

@@ -181,7 +181,7 @@ public class LiveClassicFragment extends Fragment implements ClassicChannelAdapt
     }
 
     @Override
-    public void onFavouriteAdded(int position) {
+    public void onFavouriteUpdated(int position) {
     }
 
     @Override

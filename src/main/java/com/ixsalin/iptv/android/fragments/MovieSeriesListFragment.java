@@ -49,7 +49,7 @@ public class MovieSeriesListFragment extends Fragment
     private EditText search;
 
     /** Shows the details of items' item at position: in MovieSeriesActivity, which opens for it from other screens. */
-    public void setupItems(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
+    public void openDetails(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
         BaseModel item = items.get(position);
         if (context instanceof MovieSeriesActivity) {
             ((MovieSeriesActivity) context).showDetails(item);

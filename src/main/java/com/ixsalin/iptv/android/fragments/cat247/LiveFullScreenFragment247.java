@@ -104,7 +104,7 @@ public class LiveFullScreenFragment247 extends Fragment implements ClassicChanne
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemUpdated(int position) {
         recycler.getAdapter().notifyItemChanged(position);
     }
 
