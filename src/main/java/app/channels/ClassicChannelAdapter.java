@@ -812,7 +812,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 PlayerModel model = new PlayerModel();
                                                 model.setMedia_name(liveTVModel.getName());
                                                 model.setMedia_url(url);
-                                                model.setWhat(playername);
+                                                model.setPlayer_name(playername);
                                                 model.setUser_agent(liveTVModel.getUser_agent());
                                                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                                                 intent.putExtra("player_model", model);

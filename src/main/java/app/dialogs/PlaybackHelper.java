@@ -187,7 +187,7 @@ public class PlaybackHelper {
             media.setMedia_url(buildStreamUrl(context, connection, "movie", movie.getStream_id(),
                     movie.getContainer_extension(), null, null));
         }
-        media.setWhat(player);
+        media.setPlayer_name(player);
         if (!player.equals(AppConstants.PRIMARY_PLAYER) && !player.equals(AppConstants.SECONDARY_PLAYER)
                 && !player.equals(AppConstants.TERTIARY_PLAYER)) {
             playOnExternalPlayer(context, player, media.getMedia_url());

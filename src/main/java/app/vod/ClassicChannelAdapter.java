@@ -1075,7 +1075,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 PlayerModel playerModel = new PlayerModel();
                                                 playerModel.setMedia_name(liveTVModel.getName());
                                                 playerModel.setMedia_url(url);
-                                                playerModel.setWhat(catcupePlayaer);
+                                                playerModel.setPlayer_name(catcupePlayaer);
                                                 playerModel.setUser_agent(liveTVModel.getUser_agent());
                                                 Intent videoIntent = new Intent(context, VideoPlayerActivity.class);
                                                 videoIntent.putExtra("player_model", playerModel);

@@ -761,7 +761,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                     PlayerModel playerModel = new PlayerModel();
                                                     playerModel.setMedia_name(liveTVModel.getName());
                                                     playerModel.setMedia_url(url);
-                                                    playerModel.setWhat(player);
+                                                    playerModel.setPlayer_name(player);
                                                     playerModel.setUser_agent(liveTVModel.getUser_agent());
 
                                                     Intent intent = new Intent(getContext(ClassicChannelAdapter2.this), VideoPlayerActivity.class);

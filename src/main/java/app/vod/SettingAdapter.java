@@ -94,7 +94,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             requestOptions.placeholder(R.drawable.ic_settings_user_info);
             requestOptions.error(R.drawable.ic_settings_user_info);
             Glide.with(context)
-                    .load(settingModel.getSetingic())
+                    .load(settingModel.getSettingIcon())
                     .apply(requestOptions)
                     .into(SettingViewHolder.getIcon(settingViewHolder));
             settingViewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() { 

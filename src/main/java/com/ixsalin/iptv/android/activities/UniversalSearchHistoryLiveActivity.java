@@ -83,7 +83,7 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity
         PlayerModel player = new PlayerModel();
         player.setMedia_name(channel.getName());
         player.setMedia_url(LiveTVActivity.streamUrl(this, connectionInfoModel, channel, "live"));
-        player.setWhat(AppConstants.PRIMARY_PLAYER);
+        player.setPlayer_name(AppConstants.PRIMARY_PLAYER);
         player.setUser_agent(channel.getUser_agent());
         startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("player_model", player));
     }

@@ -7,7 +7,7 @@ public class PlayerModel implements Serializable {
 
     private String media_name;
     private String media_url;
-    private String what;
+    private String player_name;
     private String user_agent;
 
     public String getMedia_name() {
@@ -26,12 +26,12 @@ public class PlayerModel implements Serializable {
         this.media_url = media_url;
     }
 
-    public String getWhat() {
-        return what;
+    public String getPlayer_name() {
+        return player_name;
     }
 
-    public void setWhat(String what) {
-        this.what = what;
+    public void setPlayer_name(String player_name) {
+        this.player_name = player_name;
     }
 
     public String getUser_agent() {

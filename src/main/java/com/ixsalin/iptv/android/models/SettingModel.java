@@ -4,13 +4,13 @@ package com.ixsalin.iptv.android.models;
 public class SettingModel {
 
     private final String settingname;
-    private final int setingic;
+    private final int settingIcon;
     private final String page;
     private final String reqfor;
 
-    public SettingModel(String settingname, int setingic, String page, String reqfor) {
+    public SettingModel(String settingname, int settingIcon, String page, String reqfor) {
         this.settingname = settingname;
-        this.setingic = setingic;
+        this.settingIcon = settingIcon;
         this.page = page;
         this.reqfor = reqfor;
     }
@@ -20,8 +20,8 @@ public class SettingModel {
     }
 
     /** The icon's drawable resource. */
-    public int getSetingic() {
-        return setingic;
+    public int getSettingIcon() {
+        return settingIcon;
     }
 
     public String getPage() {
