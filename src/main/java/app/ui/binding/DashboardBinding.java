@@ -133,19 +133,19 @@ public final class DashboardBinding implements ViewBinding {
 
     // Loader + info
     @NonNull
-    public final ProgressBar fragmentLoader;
+    public final ProgressBar progressLoadingVodSeries;
 
     /**
      * Bound from R.id.recycler_connections; search the layout by that ID when changing this grid.
      */
     @NonNull
-    public final HorizontalGridView liveTvHorizontalGridView;
+    public final HorizontalGridView recyclerConnections;
 
     /**
      * Bound from R.id.rl_tickerinfo.
      */
     @NonNull
-    public final RelativeLayout tickerinfoPortalPortrait;
+    public final RelativeLayout rlTickerinfo;
 
     @NonNull
     public final SkyRoundCornerLayout skyRoundCornerLayout;
@@ -179,13 +179,10 @@ public final class DashboardBinding implements ViewBinding {
      * Bound from R.id.txt_lable_multiscreen.
      */
     @NonNull
-    public final TextView txtLableMultiselect;
+    public final TextView txtLableMultiscreen;
 
-    /**
-     * Bound from R.id.txt_lable_recording, not from an ID containing "recent".
-     */
     @NonNull
-    public final TextView txtLableRecent;
+    public final TextView txtLableRecording;
 
     @NonNull
     public final TextView txtLableSearch;
@@ -197,7 +194,7 @@ public final class DashboardBinding implements ViewBinding {
      * Bound from R.id.txt_lable_setting.
      */
     @NonNull
-    public final TextView txtLableToken;
+    public final TextView txtLableSetting;
 
     @NonNull
     public final TextView txtLableVod;
@@ -254,9 +251,9 @@ public final class DashboardBinding implements ViewBinding {
             @NonNull LinearLayout btnUpgradePremium,
             @NonNull LinearLayout btnVpn,
             @NonNull LinearLayout btnVod,
-            @NonNull ProgressBar fragmentLoader,
-            @NonNull HorizontalGridView liveTvHorizontalGridView,
-            @NonNull RelativeLayout tickerinfoPortalPortrait,
+            @NonNull ProgressBar progressLoadingVodSeries,
+            @NonNull HorizontalGridView recyclerConnections,
+            @NonNull RelativeLayout rlTickerinfo,
             @NonNull SkyRoundCornerLayout skyRoundCornerLayout,
             @NonNull TextView txtNoDataFoundPortal,
             @NonNull TextView txtAccount,
@@ -266,11 +263,11 @@ public final class DashboardBinding implements ViewBinding {
             @NonNull TextView txtLableFav,
             @NonNull TextView txtLableHis,
             @NonNull TextView txtLableLivetv,
-            @NonNull TextView txtLableMultiselect,
-            @NonNull TextView txtLableRecent,
+            @NonNull TextView txtLableMultiscreen,
+            @NonNull TextView txtLableRecording,
             @NonNull TextView txtLableSearch,
             @NonNull TextView txtLableSerial,
-            @NonNull TextView txtLableToken,
+            @NonNull TextView txtLableSetting,
             @NonNull TextView txtLableVod,
             @NonNull TextView txtLableVpn,
             @NonNull TextView txtTickertitlePortal,
@@ -310,9 +307,9 @@ public final class DashboardBinding implements ViewBinding {
         this.btnUpgradePremium = btnUpgradePremium;
         this.btnVpn = btnVpn;
         this.btnVod = btnVod;
-        this.fragmentLoader = fragmentLoader;
-        this.liveTvHorizontalGridView = liveTvHorizontalGridView;
-        this.tickerinfoPortalPortrait = tickerinfoPortalPortrait;
+        this.progressLoadingVodSeries = progressLoadingVodSeries;
+        this.recyclerConnections = recyclerConnections;
+        this.rlTickerinfo = rlTickerinfo;
         this.skyRoundCornerLayout = skyRoundCornerLayout;
         this.txtNoDataFoundPortal = txtNoDataFoundPortal;
         this.txtAccount = txtAccount;
@@ -322,11 +319,11 @@ public final class DashboardBinding implements ViewBinding {
         this.txtLableFav = txtLableFav;
         this.txtLableHis = txtLableHis;
         this.txtLableLivetv = txtLableLivetv;
-        this.txtLableMultiselect = txtLableMultiselect;
-        this.txtLableRecent = txtLableRecent;
+        this.txtLableMultiscreen = txtLableMultiscreen;
+        this.txtLableRecording = txtLableRecording;
         this.txtLableSearch = txtLableSearch;
         this.txtLableSerial = txtLableSerial;
-        this.txtLableToken = txtLableToken;
+        this.txtLableSetting = txtLableSetting;
         this.txtLableVod = txtLableVod;
         this.txtLableVpn = txtLableVpn;
         this.txtTickertitlePortal = txtTickertitlePortal;
@@ -520,17 +517,16 @@ public final class DashboardBinding implements ViewBinding {
 
         // Loader, grids, info
         id = R.id.progressLoadingVodSeries;
-        // The fragmentLoader field is bound from R.id.progressLoadingVodSeries.
-        ProgressBar fragmentLoader = ViewBindings.findChildViewById(rootView, id);
-        if (fragmentLoader == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        ProgressBar progressLoadingVodSeries = ViewBindings.findChildViewById(rootView, id);
+        if (progressLoadingVodSeries == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.recycler_connections;
-        HorizontalGridView liveTvHorizontalGridView = ViewBindings.findChildViewById(rootView, id);
-        if (liveTvHorizontalGridView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        HorizontalGridView recyclerConnections = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerConnections == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.rl_tickerinfo;
-        RelativeLayout tickerinfoPortalPortrait = ViewBindings.findChildViewById(rootView, id);
-        if (tickerinfoPortalPortrait == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        RelativeLayout rlTickerinfo = ViewBindings.findChildViewById(rootView, id);
+        if (rlTickerinfo == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.skyRoundCorner;
         SkyRoundCornerLayout skyRoundCornerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -570,12 +566,12 @@ public final class DashboardBinding implements ViewBinding {
         if (txtLableLivetv == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.txt_lable_multiscreen;
-        TextView txtLableMultiselect = ViewBindings.findChildViewById(rootView, id);
-        if (txtLableMultiselect == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        TextView txtLableMultiscreen = ViewBindings.findChildViewById(rootView, id);
+        if (txtLableMultiscreen == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.txt_lable_recording;
-        TextView txtLableRecent = ViewBindings.findChildViewById(rootView, id);
-        if (txtLableRecent == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        TextView txtLableRecording = ViewBindings.findChildViewById(rootView, id);
+        if (txtLableRecording == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.txt_lable_search;
         TextView txtLableSearch = ViewBindings.findChildViewById(rootView, id);
@@ -586,8 +582,8 @@ public final class DashboardBinding implements ViewBinding {
         if (txtLableSerial == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.txt_lable_setting;
-        TextView txtLableToken = ViewBindings.findChildViewById(rootView, id);
-        if (txtLableToken == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        TextView txtLableSetting = ViewBindings.findChildViewById(rootView, id);
+        if (txtLableSetting == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.txt_lable_vod;
         TextView txtLableVod = ViewBindings.findChildViewById(rootView, id);
@@ -647,9 +643,9 @@ public final class DashboardBinding implements ViewBinding {
                 btnUpgradePremium,
                 btnVpn,
                 btnVod,
-                fragmentLoader,
-                liveTvHorizontalGridView,
-                tickerinfoPortalPortrait,
+                progressLoadingVodSeries,
+                recyclerConnections,
+                rlTickerinfo,
                 skyRoundCornerLayout,
                 txtNoDataFoundPortal,
                 txtAccount,
@@ -659,11 +655,11 @@ public final class DashboardBinding implements ViewBinding {
                 txtLableFav,
                 txtLableHis,
                 txtLableLivetv,
-                txtLableMultiselect,
-                txtLableRecent,
+                txtLableMultiscreen,
+                txtLableRecording,
                 txtLableSearch,
                 txtLableSerial,
-                txtLableToken,
+                txtLableSetting,
                 txtLableVod,
                 txtLableVpn,
                 txtTickertitlePortal,

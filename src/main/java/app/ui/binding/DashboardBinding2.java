@@ -35,17 +35,16 @@ public final class DashboardBinding2 implements ViewBinding {
     public final ImageView appLogo;
 
     /**
-     * Bound from R.id.iv_app_list. The field name does not follow the id, so searching by id name
-     * will not find this field.
+     * Bound from R.id.iv_app_list.
      */
     @NonNull
-    public final ImageView hideApps;
+    public final ImageView ivAppList;
 
     /**
-     * Bound from R.id.iv_lock_app_list. The field name does not follow the id.
+     * Bound from R.id.iv_lock_app_list.
      */
     @NonNull
-    public final ImageView hideLinearLayout;
+    public final ImageView ivLockAppList;
 
     @NonNull
     public final ImageView ivLogout;
@@ -171,7 +170,7 @@ public final class DashboardBinding2 implements ViewBinding {
     public final MarqueeView txttickertext;
 
     public DashboardBinding2(@NonNull FrameLayout rootView, @NonNull ImageView appLogo,
-            @NonNull ImageView hideApps, @NonNull ImageView hideLinearLayout,
+            @NonNull ImageView ivAppList, @NonNull ImageView ivLockAppList,
             @NonNull ImageView ivLogout, @NonNull ImageView ivRadio, @NonNull ImageView ivRefresh,
             @NonNull ImageView ivReminderList, @NonNull ImageView ivSearch,
             @NonNull ImageView ivSettings, @NonNull ImageView ivSwitchAccount,
@@ -193,8 +192,8 @@ public final class DashboardBinding2 implements ViewBinding {
             @NonNull TextView txtTickertitle, @NonNull MarqueeView txttickertext) {
         this.rootView = rootView;
         this.appLogo = appLogo;
-        this.hideApps = hideApps;
-        this.hideLinearLayout = hideLinearLayout;
+        this.ivAppList = ivAppList;
+        this.ivLockAppList = ivLockAppList;
         this.ivLogout = ivLogout;
         this.ivRadio = ivRadio;
         this.ivRefresh = ivRefresh;
@@ -284,14 +283,14 @@ public final class DashboardBinding2 implements ViewBinding {
             }
 
             id = R.id.iv_app_list;
-            ImageView hideApps = ViewBindings.findChildViewById(rootView, id);
-            if (hideApps == null) {
+            ImageView ivAppList = ViewBindings.findChildViewById(rootView, id);
+            if (ivAppList == null) {
                 break missingId;
             }
 
             id = R.id.iv_lock_app_list;
-            ImageView hideLinearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (hideLinearLayout == null) {
+            ImageView ivLockAppList = ViewBindings.findChildViewById(rootView, id);
+            if (ivLockAppList == null) {
                 break missingId;
             }
 
@@ -537,8 +536,8 @@ public final class DashboardBinding2 implements ViewBinding {
 
             // Reached only when all 43 lookups returned non-null. The cast throws
             // ClassCastException if the inflated root is not a FrameLayout.
-            return new DashboardBinding2((FrameLayout) rootView, appLogo, hideApps,
-                    hideLinearLayout, ivLogout, ivRadio, ivRefresh, ivReminderList, ivSearch,
+            return new DashboardBinding2((FrameLayout) rootView, appLogo, ivAppList,
+                    ivLockAppList, ivLogout, ivRadio, ivRefresh, ivReminderList, ivSearch,
                     ivSettings, ivSwitchAccount, ivWifi, llCatchUp, llEpg, llFavourite, llLivetv,
                     llMovies, llMultiScreen, llRecent, llRecording, llSearch, llSeries, llSettings,
                     llTickerInfo, llTime, llUpgradeToPremium, llVpn, rlTickerInfo, tvAccountName,
