@@ -77,7 +77,7 @@ import app.vod.StorageAdapter;
 
 /**
  * Static helpers that build full-screen dialogs (ThemeDialog, window sized MATCH_PARENT) and
- * report results through the DialogListeners types. A null listener is tolerated except where
+ * report results through the DialogCallbacks types. A null listener is tolerated except where
  * noted. Methods that cast their Context to Activity must be called with one.
  */
 public class CustomDialogs {
@@ -87,9 +87,8 @@ public class CustomDialogs {
 
 
     /**
-     * Minute-precision pattern shared by formatDate and isTimeOverlapping. The recording dialogs
-     * parse their picker text with the same pattern written as a literal, so a change here has to
-     * be matched there.
+     * Minute-precision pattern shared by formatDate and isTimeSlotFree. The recording dialogs
+     * parse their picker text with it too.
      */
     public static String dateFormatPattern = "dd-MM-yyyy HH:mm";
 
@@ -192,8 +191,7 @@ public class CustomDialogs {
             llTv.setSelected(false);
             layoutType = mContext.getString(R.string.setting_mobile_layout);
         }
-        String text = String.format(Locale.US, mContext.getString(R.string.str_device_type_dialog), layoutType);
-        textIns.setText(text);
+        textIns.setText(String.format(Locale.US, mContext.getString(R.string.str_device_type_dialog), layoutType));
 
         llMobile.setOnClickListener(v -> {
             MyApplication.getInstance().getPrefManager().setTvLayoutEnabled(false);
@@ -222,7 +220,6 @@ public class CustomDialogs {
         final Dialog dialog = new Dialog(mContext, R.style.ThemeDialog);
         dialog.setContentView(R.layout.dialog_exit);
 
-        TextView txtExit = dialog.findViewById(R.id.text_exit);
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
         TextView btnNo = dialog.findViewById(R.id.btn_no);
 
@@ -503,7 +500,6 @@ public class CustomDialogs {
         final Dialog dialog = new Dialog(mContext, R.style.ThemeDialog);
         dialog.setContentView(R.layout.dialog_restart);
 
-        TextView txtExit = dialog.findViewById(R.id.text_exit);
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
         TextView btnNo = dialog.findViewById(R.id.btn_no);
 
@@ -701,20 +697,20 @@ public class CustomDialogs {
         }
         UtilMethods.debugLog("currently_selecte after", String.valueOf(AppConstants.selectedSortOption));
         // A value outside 1–4 leaves no row highlighted.
-        int currectSort = AppConstants.selectedSortOption;
+        int currentSort = AppConstants.selectedSortOption;
 
         // 1 = default, 2 = latest, 3 = A-Z, 4 = Z-A
-        if (currectSort == 3) {
+        if (currentSort == 3) {
 
             llAtoZ.setSelected(true);
 
-        } else if (currectSort == 4) {
+        } else if (currentSort == 4) {
 
             llZtoA.setSelected(true);
-        } else if (currectSort == 1) {
+        } else if (currentSort == 1) {
 
             llDefault.setSelected(true);
-        } else if (currectSort == 2) {
+        } else if (currentSort == 2) {
 
             llLatest.setSelected(true);
         }
@@ -810,7 +806,7 @@ public class CustomDialogs {
 
         // One-element array so the click and focus lambdas can switch the mode. true means
         // scheduled recording.
-        final boolean[] rec_m3u_isSchedule = {false};
+        final boolean[] isSchedule = {false};
 
         // Focus is requested before the focus listeners are attached, so it does not trigger them.
         // The default state is set explicitly below.
@@ -827,7 +823,7 @@ public class CustomDialogs {
             scheduleLL.setVisibility(View.GONE);
             durationET.setVisibility(View.VISIBLE);
 
-            rec_m3u_isSchedule[0] = false;
+            isSchedule[0] = false;
             nameET.setNextFocusDownId(R.id.et_duration);
             durationET.setNextFocusDownId(R.id.btn_change_directory);
             textChangeDir.setNextFocusDownId(R.id.btn_ok);
@@ -838,7 +834,7 @@ public class CustomDialogs {
             v.setSelected(true);
             scheduleLL.setVisibility(View.VISIBLE);
             durationET.setVisibility(View.GONE);
-            rec_m3u_isSchedule[0] = true;
+            isSchedule[0] = true;
             nameET.setNextFocusDownId(R.id.et_start_time);
             startTimeText.setNextFocusRightId(R.id.et_end_time);
         });
@@ -852,7 +848,7 @@ public class CustomDialogs {
                 scheduleLL.setVisibility(View.GONE);
                 durationET.setVisibility(View.VISIBLE);
 
-                rec_m3u_isSchedule[0] = false;
+                isSchedule[0] = false;
                 nameET.setNextFocusDownId(R.id.et_duration);
                 durationET.setNextFocusDownId(R.id.btn_change_directory);
                 textChangeDir.setNextFocusDownId(R.id.btn_ok);
@@ -866,7 +862,7 @@ public class CustomDialogs {
                 v.setSelected(true);
                 scheduleLL.setVisibility(View.VISIBLE);
                 durationET.setVisibility(View.GONE);
-                rec_m3u_isSchedule[0] = true;
+                isSchedule[0] = true;
                 nameET.setNextFocusDownId(R.id.et_start_time);
                 startTimeText.setNextFocusRightId(R.id.et_end_time);
             }
@@ -874,7 +870,7 @@ public class CustomDialogs {
 
         // The flag is still false at this point, so this always sets up the simple-mode focus
         // chain.
-        if (rec_m3u_isSchedule[0]) {
+        if (isSchedule[0]) {
             nameET.setNextFocusDownId(R.id.et_start_time);
             startTimeText.setNextFocusRightId(R.id.et_end_time);
         } else {
@@ -917,35 +913,29 @@ public class CustomDialogs {
             // still passes, as "_".
             String name = nameET.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
 
-            TextView view;
             if (name.length() == 0) {
-                view = nameET;
-                view.setError(mContext.getString(R.string.dialog_enter_name));
+                nameET.setError(mContext.getString(R.string.dialog_enter_name));
             } else {
-                if (rec_m3u_isSchedule[0]) {
+                if (isSchedule[0]) {
                     String start_time = startTimeText.getText().toString();
                     String end_time = endTimeText.getText().toString();
                     if (TextUtils.isEmpty(start_time)) {
-                        view = startTimeText;
-                        view.setError(mContext.getString(R.string.dialog_enter_start_time));
+                        startTimeText.setError(mContext.getString(R.string.dialog_enter_start_time));
                     } else if (TextUtils.isEmpty(end_time)) {
-                        view = endTimeText;
-                        view.setError(mContext.getString(R.string.dialog_enter_end_time));
+                        endTimeText.setError(mContext.getString(R.string.dialog_enter_end_time));
                     } else {
                         // The picker text must match this pattern. Start and end are parsed the
                         // same way, so both must come from the same picker format.
-                        long startTime = UtilMethods.parseDateToMillis(startTimeText.getText().toString(), "dd-MM-yyyy HH:mm");
+                        long startTime = UtilMethods.parseDateToMillis(startTimeText.getText().toString(), dateFormatPattern);
                         if (startTime < System.currentTimeMillis()) {
-                            view = startTimeText;
-                            view.setError("Start time should be grater than current time.");
+                            startTimeText.setError("Start time should be grater than current time.");
                         } else {
 
-                            long endTime = UtilMethods.parseDateToMillis(endTimeText.getText().toString(), "dd-MM-yyyy HH:mm");
+                            long endTime = UtilMethods.parseDateToMillis(endTimeText.getText().toString(), dateFormatPattern);
                             // Only an end before the start is rejected, so equal start and end
                             // times are accepted.
                             if (endTime < startTime) {
-                                view = endTimeText;
-                                view.setError("End time should be grater than start time.");
+                                endTimeText.setError("End time should be grater than start time.");
                             } else {
                                 RecordingScheduleModel pendingSchedule = new RecordingScheduleModel();
 
@@ -973,19 +963,18 @@ public class CustomDialogs {
                 } else {
                     // An empty field maps to 0 and is rejected with the duration error. Any other
                     // text goes to Integer.parseInt unchanged.
-                    String s = durationET.getText().toString();
-                    if (s.equals("")) {
-                        s = "0";
+                    String durationText = durationET.getText().toString();
+                    if (durationText.equals("")) {
+                        durationText = "0";
                     }
-                    int minute = Integer.parseInt(s);
+                    int minute = Integer.parseInt(durationText);
                     if (minute != 0) {
                         // Duration recordings are handed to the plugin at once. Only scheduled
                         // recordings go through scheduleRecording.
                         CustomDialogs.sendRecordingToPlugin(mContext, name + ".mp4", streamUrl, minute, connectionInfoModel, !MyApplication.getInstance().getPrefManager().getRecordingPath().startsWith("/"));
                         dialog.dismiss();
                     } else {
-                        view = durationET;
-                        view.setError(mContext.getString(R.string.dialog_duration_error));
+                        durationET.setError(mContext.getString(R.string.dialog_duration_error));
                     }
                 }
             }
@@ -1024,7 +1013,7 @@ public class CustomDialogs {
         TextView textChangeDir = dialog.findViewById(R.id.btn_change_directory);
         TextView textRecordingPath = dialog.findViewById(R.id.text_recording_path);
 
-        final boolean[] rec_m3u_isSchedule = {false};
+        final boolean[] isSchedule = {false};
 
         textSimpleRec.requestFocus();
 
@@ -1050,7 +1039,7 @@ public class CustomDialogs {
             scheduleLL.setVisibility(View.GONE);
             durationET.setVisibility(View.VISIBLE);
 
-            rec_m3u_isSchedule[0] = false;
+            isSchedule[0] = false;
             nameET.setNextFocusDownId(R.id.et_duration);
             durationET.setNextFocusDownId(R.id.btn_change_directory);
             textChangeDir.setNextFocusDownId(R.id.btn_ok);
@@ -1061,7 +1050,7 @@ public class CustomDialogs {
             v.setSelected(true);
             scheduleLL.setVisibility(View.VISIBLE);
             durationET.setVisibility(View.GONE);
-            rec_m3u_isSchedule[0] = true;
+            isSchedule[0] = true;
             nameET.setNextFocusDownId(R.id.et_start_time);
             startTimeText.setNextFocusRightId(R.id.et_end_time);
         });
@@ -1073,7 +1062,7 @@ public class CustomDialogs {
                 scheduleLL.setVisibility(View.GONE);
                 durationET.setVisibility(View.VISIBLE);
 
-                rec_m3u_isSchedule[0] = false;
+                isSchedule[0] = false;
                 nameET.setNextFocusDownId(R.id.et_duration);
                 durationET.setNextFocusDownId(R.id.btn_change_directory);
                 textChangeDir.setNextFocusDownId(R.id.btn_ok);
@@ -1087,13 +1076,13 @@ public class CustomDialogs {
                 v.setSelected(true);
                 scheduleLL.setVisibility(View.VISIBLE);
                 durationET.setVisibility(View.GONE);
-                rec_m3u_isSchedule[0] = true;
+                isSchedule[0] = true;
                 nameET.setNextFocusDownId(R.id.et_start_time);
                 startTimeText.setNextFocusRightId(R.id.et_end_time);
             }
         });
 
-        if (rec_m3u_isSchedule[0]) {
+        if (isSchedule[0]) {
             nameET.setNextFocusDownId(R.id.et_start_time);
             startTimeText.setNextFocusRightId(R.id.et_end_time);
         } else {
@@ -1131,30 +1120,24 @@ public class CustomDialogs {
             // Same name rule as the 24/7 dialog: "News 24/7" becomes "News_24_7".
             String name = nameET.getText().toString().replaceAll("[^a-zA-Z0-9&.]+", "_");
 
-            TextView view;
             if (name.length() == 0) {
-                view = nameET;
-                view.setError(mContext.getString(R.string.dialog_enter_name));
+                nameET.setError(mContext.getString(R.string.dialog_enter_name));
             } else {
-                if (rec_m3u_isSchedule[0]) {
+                if (isSchedule[0]) {
                     String start_time = startTimeText.getText().toString();
                     String end_time = endTimeText.getText().toString();
                     if (TextUtils.isEmpty(start_time)) {
-                        view = startTimeText;
-                        view.setError(mContext.getString(R.string.dialog_enter_start_time));
+                        startTimeText.setError(mContext.getString(R.string.dialog_enter_start_time));
                     } else if (TextUtils.isEmpty(end_time)) {
-                        view = endTimeText;
-                        view.setError(mContext.getString(R.string.dialog_enter_end_time));
+                        endTimeText.setError(mContext.getString(R.string.dialog_enter_end_time));
                     } else {
-                        long startTime = UtilMethods.parseDateToMillis(startTimeText.getText().toString(), "dd-MM-yyyy HH:mm");
+                        long startTime = UtilMethods.parseDateToMillis(startTimeText.getText().toString(), dateFormatPattern);
                         if (startTime < System.currentTimeMillis()) {
-                            view = startTimeText;
-                            view.setError("Start time should be grater than current time.");
+                            startTimeText.setError("Start time should be grater than current time.");
                         } else {
-                            long endTime = UtilMethods.parseDateToMillis(endTimeText.getText().toString(), "dd-MM-yyyy HH:mm");
+                            long endTime = UtilMethods.parseDateToMillis(endTimeText.getText().toString(), dateFormatPattern);
                             if (endTime < startTime) {
-                                view = endTimeText;
-                                view.setError("End time should be grater than start time.");
+                                endTimeText.setError("End time should be grater than start time.");
                             } else {
                                 RecordingScheduleModel pendingSchedule = new RecordingScheduleModel();
                                 Format formatter = PlaybackHelper.getDateFormat(mContext);
@@ -1175,17 +1158,16 @@ public class CustomDialogs {
                         }
                     }
                 } else {
-                    String s = durationET.getText().toString();
-                    if (s.equals("")) {
-                        s = "0";
+                    String durationText = durationET.getText().toString();
+                    if (durationText.equals("")) {
+                        durationText = "0";
                     }
-                    int minute = Integer.parseInt(s);
+                    int minute = Integer.parseInt(durationText);
                     if (minute != 0) {
                         CustomDialogs.sendRecordingToPlugin(mContext, name + ".mp4", streamUrl, minute, connectionInfoModel, !MyApplication.getInstance().getPrefManager().getRecordingPath().startsWith("/"));
                         dialog.dismiss();
                     } else {
-                        view = durationET;
-                        view.setError(mContext.getString(R.string.dialog_duration_error));
+                        durationET.setError(mContext.getString(R.string.dialog_duration_error));
                     }
                 }
             }
@@ -1203,10 +1185,10 @@ public class CustomDialogs {
         // The layout must hold a VerticalGridView under this id, otherwise the cast throws
         // ClassCastException.
         RecyclerView recyclerView = (VerticalGridView) dialog.findViewById(R.id.recycler_storage);
-        TextView textTitle = (TextView) dialog.findViewById(R.id.text_title);
-        TextView textCurrentFolder = (TextView) dialog.findViewById(R.id.text_current_folder);
-        TextView btnOK = (TextView) dialog.findViewById(R.id.btn_ok);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+        TextView textTitle = dialog.findViewById(R.id.text_title);
+        TextView textCurrentFolder = dialog.findViewById(R.id.text_current_folder);
+        TextView btnOK = dialog.findViewById(R.id.btn_ok);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         textTitle.setText(title);
         textCurrentFolder.setText("/storage");
@@ -1238,8 +1220,7 @@ public class CustomDialogs {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                     textCurrentFolder.setText(path);
                     items.clear();
-                    ArrayList<StorageBrowser.StorageItem> storageItems = storageBrowser.getStorageItems(path, false);
-                    items.addAll(storageItems);
+                    items.addAll(storageBrowser.getStorageItems(path, false));
                     if (getStorageAdapter() != null) {
                         getStorageAdapter().notifyDataSetChanged();
                     }
@@ -1254,8 +1235,7 @@ public class CustomDialogs {
 
                     textCurrentFolder.setText("/storage");
                     items.clear();
-                    ArrayList<StorageBrowser.StorageItem> storageItems = storageBrowser.getRootStorageItems();
-                    items.addAll(storageItems);
+                    items.addAll(storageBrowser.getRootStorageItems());
                     if (getStorageAdapter() != null) {
                         getStorageAdapter().notifyDataSetChanged();
                     }
@@ -1292,8 +1272,7 @@ public class CustomDialogs {
                     String path = item.getPath();
                     textCurrentFolder.setText(path);
                     items.clear();
-                    ArrayList<StorageBrowser.StorageItem> storageItems = storageBrowser.getStorageItems(path, false);
-                    items.addAll(storageItems);
+                    items.addAll(storageBrowser.getStorageItems(path, false));
                     if (getStorageAdapter() != null) {
                         getStorageAdapter().notifyDataSetChanged();
                     }
@@ -1398,7 +1377,6 @@ public class CustomDialogs {
         final Dialog dialog = new Dialog(context, R.style.ThemeDialog);
         dialog.setContentView(R.layout.dialog_askpermission);
 
-        TextView txtExit = dialog.findViewById(R.id.text_exit);
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
         TextView btnNo = dialog.findViewById(R.id.btn_no);
 
@@ -1556,7 +1534,6 @@ public class CustomDialogs {
         final Dialog dialog = new Dialog(mContext, R.style.ThemeDialog);
         dialog.setContentView(R.layout.dialog_auto_boot);
 
-        TextView txtExit = dialog.findViewById(R.id.text_exit);
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
         TextView btnNo = dialog.findViewById(R.id.btn_no);
 
@@ -1581,10 +1558,10 @@ public class CustomDialogs {
     }
 
     /**
-     * Despite the name, this returns true when the new range does not clash with the existing one.
+     * Returns true when the new range does not clash with the existing one.
      * It returns false on a clash, and also when a value can't be reparsed.
      */
-    public static boolean isTimeOverlapping(long existingStart, long existingEnd, long newStart, long newEnd) {
+    public static boolean isTimeSlotFree(long existingStart, long existingEnd, long newStart, long newEnd) {
         try {
             // Each timestamp is formatted with formatDate and parsed back with the same pattern,
             // which has no seconds field. Seconds and milliseconds are dropped, so 10:00:45 and
@@ -1616,18 +1593,18 @@ public class CustomDialogs {
             // Both tests are strict, so a new endpoint landing exactly on the existing start or
             // end is not a clash. Example: with an existing 10:00–11:00, a new 11:00–12:00 passes,
             // while a new 10:30–12:00 fails because its start falls inside.
-            Date x = newTimeStart.getTime();
-            if (x.after(startTime.getTime()) && x.before(endTime.getTime())) {
+            Date newTime = newTimeStart.getTime();
+            if (newTime.after(startTime.getTime()) && newTime.before(endTime.getTime())) {
                 overlapping = true;
             }
 
-            x = newTimeEnd.getTime();
-            if (x.after(startTime.getTime()) && x.before(endTime.getTime())) {
+            newTime = newTimeEnd.getTime();
+            if (newTime.after(startTime.getTime()) && newTime.before(endTime.getTime())) {
                 exceed = true;
             }
 
             // A new range that covers the whole existing one, or is the same, clashes too.
-            if (!newTimeStart.getTime().after(startTime.getTime()) && !x.before(endTime.getTime())) {
+            if (!newTimeStart.getTime().after(startTime.getTime()) && !newTime.before(endTime.getTime())) {
                 overlapping = true;
             }
 
@@ -1681,7 +1658,7 @@ public class CustomDialogs {
     }
 
     /**
-     * Formats in the device's default locale and time zone. isTimeOverlapping parses this output
+     * Formats in the device's default locale and time zone. isTimeSlotFree parses this output
      * back, so both must keep using dateFormatPattern.
      */
     public static String formatDate(long time) {
@@ -1703,12 +1680,12 @@ public class CustomDialogs {
      */
     public static void restartAppFromDialog(Dialog dialog, final Context mContext, View view) {
         dialog.dismiss();
-        Intent mStartActivity = new Intent(mContext, SplashActivity.class);
-        mContext.startActivity(mStartActivity);
+        Intent intent = new Intent(mContext, SplashActivity.class);
+        mContext.startActivity(intent);
         ((Activity) mContext).finishAffinity();
     }
 
-    public static void onClearCacheClicked(final Context mContext, TextView btnCancel, ConfirmListener myListener, Dialog dialog, View view) {
+    public static void onCancelClicked(final Context mContext, TextView btnCancel, ConfirmListener myListener, Dialog dialog, View view) {
         UtilMethods.hideKeyboard(mContext, btnCancel);
         if (myListener != null) myListener.onCancel(dialog);
         dialog.dismiss();
@@ -1730,7 +1707,6 @@ public class CustomDialogs {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_decline_permission);
 
-        TextView textView = dialog.findViewById(R.id.text_msg);
         TextView btnNo = dialog.findViewById(R.id.btn_no);
         TextView btnYes = dialog.findViewById(R.id.btn_yes);
 
@@ -1798,7 +1774,7 @@ public class CustomDialogs {
      * recordingPluginPackage isn't installed, it opens SettingsFragmentActivity with the request
      * extras instead.
      */
-    public static void sendRecordingToPlugin(Context context, String recording_file_name, String downloadFilePath, int minute, ConnectionInfoModel mConnectionModel, boolean isOtgPathSelected) {
+    public static void sendRecordingToPlugin(Context context, String recording_file_name, String downloadUrl, int minute, ConnectionInfoModel mConnectionModel, boolean isOtgPathSelected) {
         Log.e(TAG, "abc called : sendplugintorecordnow: ");
         if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
             List<Intent> targetShareIntents = new ArrayList<>();
@@ -1821,7 +1797,7 @@ public class CustomDialogs {
                     // their spelling exactly as they are. "getdirectrecord" is sent as the string
                     // "true", not a boolean.
                     intent.putExtra("recoding_file_name", recording_file_name);
-                    intent.putExtra("downloadUrl", downloadFilePath);
+                    intent.putExtra("downloadUrl", downloadUrl);
                     intent.putExtra("minute", minute);
                     intent.putExtra("pkgname", context.getPackageName());
                     intent.putExtra("getdirectrecord", "true");
@@ -1866,7 +1842,7 @@ public class CustomDialogs {
 
         btnClearCache.setOnClickListener(v -> openDashboardFromDialog(dialog, mContext, v));
         btnRestartApp.setOnClickListener(v -> restartAppFromDialog(dialog, mContext, v));
-        btnCancel.setOnClickListener(v -> onClearCacheClicked(mContext, btnCancel, myListener, dialog, v));
+        btnCancel.setOnClickListener(v -> onCancelClicked(mContext, btnCancel, myListener, dialog, v));
         btnReportChannel.setOnClickListener(v -> onReportChannelClicked(myListener, dialog, v));
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

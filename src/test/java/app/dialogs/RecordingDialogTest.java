@@ -191,12 +191,12 @@ public class RecordingDialogTest {
     public void timeOverlapTellsAClashFromNone() throws Exception {
         long ten = PICKER.parse("02-01-2030 10:00").getTime();
         long hour = 3_600_000;
-        assertTrue(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten + hour, ten + 2 * hour));
-        assertTrue(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten - hour, ten));
-        assertFalse(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten + hour / 2, ten + 2 * hour));
-        assertFalse(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten - hour, ten + hour / 2));
-        assertFalse(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten, ten + hour));
-        assertFalse(CustomDialogs.isTimeOverlapping(ten, ten + hour, ten - hour, ten + 2 * hour));
+        assertTrue(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten + hour, ten + 2 * hour));
+        assertTrue(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten - hour, ten));
+        assertFalse(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten + hour / 2, ten + 2 * hour));
+        assertFalse(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten - hour, ten + hour / 2));
+        assertFalse(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten, ten + hour));
+        assertFalse(CustomDialogs.isTimeSlotFree(ten, ten + hour, ten - hour, ten + 2 * hour));
     }
 
     @Test
