@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,6 @@ import app.dialogs.PlaybackHelper;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
@@ -108,8 +108,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ConnectionInfoModel connectionInfo;
     public LiveChannelModel247 selectedChannel;
     public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
-    public boolean isRequestPending = false;
-    public RequestCallback sendToServerCallback = new RequestCallback() {
+    public boolean addingFavourite = false;
+    public RequestCallback defaultPlayCallback = new RequestCallback() {
         @Override
         public HashMap<String, String> getHeaders() {
             return null;
@@ -133,13 +133,13 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onError(String message, int responseCode) {
             Log.e(TAG, "onError: called");
-            isRequestPending = false;
+            addingFavourite = false;
         }
 
         @Override
         public void onSuccess() {
             Log.e(TAG, "onSuccess: called");
-            isRequestPending = false;
+            addingFavourite = false;
         }
 
         @SuppressLint("StaticFieldLeak")
@@ -167,7 +167,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     };
 
-    public RequestCallback accountStatusCallback = new RequestCallback() {
+    public RequestCallback favouriteCallback = new RequestCallback() {
         @Override
         public HashMap<String, String> getHeaders() {
             return null;
@@ -191,13 +191,13 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onError(String message, int responseCode) {
             Log.e(TAG, "onError: called");
-            isRequestPending = false;
+            addingFavourite = false;
         }
 
         @Override
         public void onSuccess() {
             Log.e(TAG, "onSuccess: called");
-            isRequestPending = false;
+            addingFavourite = false;
         }
 
         @SuppressLint("StaticFieldLeak")
@@ -219,7 +219,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .addFormDataPart("series_id", "")
                     .addFormDataPart("operation", "")
                     .addFormDataPart("id", "")
-                    .addFormDataPart("reqtype", isRequestPending ? "add" : "del")
+                    .addFormDataPart("reqtype", addingFavourite ? "add" : "del")
                     .build();
 
         }
@@ -248,19 +248,18 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Log.e(TAG, "checkExternalStoragewritebleornot: external_url:" + url);
         if (url != null) {
             Log.e(TAG, "checkExternalStoragewritebleornot: external_url is not null");
-            DocumentFile mPickedDir = DocumentFile.fromTreeUri(context, Uri.parse(url));
-            UtilMethods.debugLog("app1234_document", String.valueOf(mPickedDir));
+            DocumentFile pickedDir = DocumentFile.fromTreeUri(context, Uri.parse(url));
+            UtilMethods.debugLog("app1234_document", String.valueOf(pickedDir));
             UtilMethods.debugLog("app1234_external_url", url);
-            if (mPickedDir != null) {
+            if (pickedDir != null) {
                 try {
-                    DocumentFile apkFile = mPickedDir.createFile("video/MP2T", "aaa");
-                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
-                    if (apkFile != null) {
+                    DocumentFile probeFile = pickedDir.createFile("video/MP2T", "aaa");
+                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(probeFile));
+                    if (probeFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
-                        String abc = apkFile.getName();
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile file = mPickedDir.findFile(abc);
+                            DocumentFile file = pickedDir.findFile(probeFile.getName());
                             Log.e(TAG, "delete: 3");
                             // check the file and perform the delete operation
                             if (file != null) {
@@ -473,9 +472,9 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }.execute();
         if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true")) {
             if (action.equalsIgnoreCase("add")) {
-                checkAccountStatus(true, channel);
+                sendFavouriteToServer(true, channel);
             } else {
-                checkAccountStatus(false, channel);
+                sendFavouriteToServer(false, channel);
             }
         }
     }
@@ -490,8 +489,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (epg.getEpg_list() != null) {
                     for (int i = 0; i < epg.getEpg_list().size(); i++) {
                         final EPGModel epgModel = epg.getEpg_list().get(i);
-                        long startMillis = epgModel.getEnd_time();
-                        if (startMillis > System.currentTimeMillis()) {
+                        long endMillis = epgModel.getEnd_time();
+                        if (endMillis > System.currentTimeMillis()) {
                             currentEpg = epgModel;
                             break;
                         }
@@ -514,9 +513,9 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         long epgStartTime = currentEpg.getStart_time();
                         long epgEndTime = currentEpg.getEnd_time();
                         long epgDuration = epgEndTime - epgStartTime;
-                        long epgRemaining = System.currentTimeMillis() - epgStartTime;
+                        long epgElapsed = System.currentTimeMillis() - epgStartTime;
                         holder.epgProgress.setMax((int) epgDuration);
-                        holder.epgProgress.setProgress((int) epgRemaining);
+                        holder.epgProgress.setProgress((int) epgElapsed);
                         holder.epgDetail.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -684,7 +683,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         PlaybackHelper.playWithCast(context, connectionInfo, channel);
                     }
                 } else if (clickText.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
-                    saveRecentChannel(channel, position);
+                    removeRecentChannel(channel, position);
                 } else if (clickText.equals(context.getString(R.string.str_cloud_time_shift))) {
                     if (context instanceof LiveTVActivity247) {
                         showMxPluginAlert(connectionInfo, item);
@@ -695,7 +694,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((LiveTVActivity247) context).switchFragment(1);
                     }
                 } else if (clickText.equals(context.getString(R.string.str_default_channel))) {
-                    deleteRecentAndSync(channel);
+                    setDefaultPlayChannel(channel);
                 } else if (clickText.equals(context.getString(R.string.str_addarchive))) {
                     setChannelArchive("add", channel, holder, position, item);
                 } else if (clickText.equals(context.getString(R.string.str_removearchive))) {
@@ -795,7 +794,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     final long start_milli = programme.getStart_time();
                                     long end_milli = programme.getEnd_time();
                                     if (start_milli != -1 && end_milli != -1) {
-                                        final long duration = (end_milli - start_milli) / (60 * 1000);
+                                        final long duration = (end_milli - start_milli) / DateUtils.MINUTE_IN_MILLIS;
                                         final String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
                                         UtilMethods.debugLog("catchplay12_start_milli",String.valueOf(start_milli));
                                         UtilMethods.debugLog("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
@@ -915,7 +914,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     final long start_milli = programme.getStart_time();
                                     long end_milli = programme.getEnd_time();
                                     if (start_milli != -1 && end_milli != -1) {
-                                        final long duration = (end_milli - start_milli) / (60 * 1000);
+                                        final long duration = (end_milli - start_milli) / DateUtils.MINUTE_IN_MILLIS;
                                         final String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
                                         UtilMethods.debugLog("catchplay12_start_milli",String.valueOf(start_milli));
                                         UtilMethods.debugLog("catchplay12_getProgramme_title",String.valueOf(programme.getProgramme_title()));
@@ -971,7 +970,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     @SuppressLint("StaticFieldLeak")
-    public final void saveRecentChannel(LiveChannelModel247 channel, int position) {
+    public final void removeRecentChannel(LiveChannelModel247 channel, int position) {
         new BackgroundTask<Void, Void>() {
 
             @Override
@@ -993,47 +992,45 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }.execute();
     }
 
-    public final void sendChannelToServer(LiveChannelModel247 channel) {
+    public final void sendDefaultPlayToServer(LiveChannelModel247 channel) {
         this.selectedChannel = channel;
         String url = remoteConfig.getCloud_recent_fav_url();
         if (url != null && !url.equals("")) {
             if (remoteConfig != null && connectionInfo != null) {
                 Log.e(TAG, "sendtoserver:auth_url " + url);
-                Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + sendToServerCallback.getRequestBody());
-                final ServerRequestTask task = new ServerRequestTask(
+                Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
+                new ServerRequestTask(
                         context,
                         11111,
                         url,
                         null,
-                        sendToServerCallback
-                );
-                task.execute();
+                        defaultPlayCallback
+                ).execute();
             }
         }
     }
 
-    public final void checkAccountStatus(boolean status, LiveChannelModel247 channel) {
+    public final void sendFavouriteToServer(boolean adding, LiveChannelModel247 channel) {
         this.selectedChannel = channel;
-        this.isRequestPending = status;
+        this.addingFavourite = adding;
         String url = remoteConfig.getCloud_recent_fav_url();
         if (url != null && !url.equals("")) {
             if (remoteConfig != null && connectionInfo != null) {
                 Log.e(TAG, "sendtoserver:auth_url " + url);
-                Log.e(TAG, "sendtoserver:checkAccountStatus " + accountStatusCallback.getRequestBody());
-                final ServerRequestTask task = new ServerRequestTask(
+                Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
+                new ServerRequestTask(
                         context,
                         11111,
                         url,
                         null,
-                        accountStatusCallback
-                );
-                task.execute();
+                        favouriteCallback
+                ).execute();
             }
         }
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void deleteRecentAndSync(LiveChannelModel247 channel) {
+    public final void setDefaultPlayChannel(LiveChannelModel247 channel) {
         new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... params) {
@@ -1046,7 +1043,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 super.onPostExecute(result);
             }
         }.execute();
-        sendChannelToServer(channel);
+        sendDefaultPlayToServer(channel);
     }
 
     public final void openPluginSettings(ConnectionInfoModel model) {
@@ -1136,7 +1133,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (channel.getStream_icon() != null) {
                 if(channel.getStream_icon().contains("http")) {
                     UtilMethods.debugLog("stream_icon123",String.valueOf(channel.getStream_icon()));
-                    BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                    RequestOptions options = new RequestOptions();
                     options = options.placeholder(R.drawable.ic_smart_tv_svg);
                     options = options.error(R.drawable.ic_smart_tv_svg);
                     Glide.with(context).load(channel.getStream_icon()).apply(options).into(channelViewHolder.channelLogo);
@@ -1218,11 +1215,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public interface ChannelClickListener {
-        void onItemAction(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int selectedItem);
+        void onItemAction(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int position);
 
         void onItemUpdated(int position);
 
-        void onOptionSelected(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int selectedPosition, String selectedOption, boolean showAddESOption);
+        void onOptionSelected(RecyclerView.ViewHolder holder, LiveChannelModel247 liveChannelModel247, int position, String selectedOption, boolean playWithExternalPlayer);
     }
 
     public class ChannelViewHolder extends RecyclerView.ViewHolder {

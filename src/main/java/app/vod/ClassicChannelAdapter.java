@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,6 @@ import network.RequestCallback;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
@@ -81,7 +81,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = "ClassicChannelAdapter";
@@ -94,9 +93,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int selectedPosition;
     public List<String> recordingNames;
     private ConnectionInfoModel connectionInfo;
-    public LayoutInflater inflater; // ✅ Reuse LayoutInflater
+    public LayoutInflater inflater;
     public final int viewTypeOne = 1, viewTypeTwo = 2;
-    // Declare as static
     public static PopupWindow popupWindow;
     public boolean addingFavourite = false;
     private LiveChannelModel selectedModel;
@@ -215,10 +213,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.useCardLayout = useCardLayout;
         this.selectedItem = selectedItem;
         this.inflater = LayoutInflater.from(context);
-        Set<String> set = MyApplication.getInstance().getPrefManager().getRecordingNames();
-        List<String> currentRecording = new ArrayList<>(set);
-        this.recordingNames = currentRecording;
-        UtilMethods.debugLog("currentRecording123_", Arrays.toString(new List[]{currentRecording}));
+        this.recordingNames = new ArrayList<>(MyApplication.getInstance().getPrefManager().getRecordingNames());
+        UtilMethods.debugLog("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
 
         this.connectionInfo = connectionInfo;
     }
@@ -229,22 +225,21 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Log.e(TAG, "checkExternalStoragewritebleornot: external_url:" + external_url);
         if (external_url != null) {
             Log.e(TAG, "checkExternalStoragewritebleornot: external_url is not null");
-            Uri treeUri = Uri.parse(external_url);
-            DocumentFile pickedDir = DocumentFile.fromTreeUri(context, treeUri);
+            DocumentFile pickedDir = DocumentFile.fromTreeUri(context, Uri.parse(external_url));
             UtilMethods.debugLog("app1234_document", String.valueOf(pickedDir));
             UtilMethods.debugLog("app1234_external_url", external_url);
             if (pickedDir != null) {
                 try {
-                    DocumentFile apkFile = pickedDir.createFile("video/MP2T", "aaa");
-                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
-                    if (apkFile != null) {
+                    DocumentFile probeFile = pickedDir.createFile("video/MP2T", "aaa");
+                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(probeFile));
+                    if (probeFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile uri1 = pickedDir.findFile(apkFile.getName());
+                            DocumentFile file = pickedDir.findFile(probeFile.getName());
                             Log.e(TAG, "delete: 3");
-                            if (uri1 != null && uri1.exists()) {
-                                uri1.delete();
+                            if (file != null && file.exists()) {
+                                file.delete();
                             }
                             return true;
                         } catch (Exception e) {
@@ -316,8 +311,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView;
-        itemView = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
+        View itemView = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
 
         return new ClassicChannelAdapter.ChannelViewHolder(itemView);
 
@@ -359,7 +353,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             channelHolder.logo.setImageResource(R.drawable.ic_smart_tv_svg);
             if (liveChannelModel.getStream_icon() != null && liveChannelModel.getStream_icon().contains("http")) {
                 UtilMethods.debugLog("stream_icon123", String.valueOf(liveChannelModel.getStream_icon()));
-                BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_smart_tv_svg);
                 options.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
@@ -481,7 +475,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     // Start recording
-    public static void startRecording(LiveChannelModel liveChannelModel, String activityName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
+    public static void startRecording(LiveChannelModel liveChannelModel, String fileName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
 
         if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
 
@@ -495,7 +489,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
                     }
-                    CustomDialogs.showStartRecordingDialog(context, liveChannelModel, activityName, url, connectionInfoModel);
+                    CustomDialogs.showStartRecordingDialog(context, liveChannelModel, fileName, url, connectionInfoModel);
 
                 }
 
@@ -503,17 +497,17 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Toast.makeText(context, "Url null", Toast.LENGTH_LONG).show();
             }
         } else {
-            Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
-            securityspecial.putExtra("req_tag", 12);
-            securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
-            securityspecial.putExtra("reqfor", "Recording Plugin");
-            context.startActivity(securityspecial);
+            Intent intent = new Intent(context, SettingsFragmentActivity.class);
+            intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
+            intent.putExtra("req_tag", 12);
+            intent.putExtra("connectionInfoModel", connectionInfoModel);
+            intent.putExtra("reqfor", "Recording Plugin");
+            context.startActivity(intent);
         }
 
     }
 
-    public static void startRecording247(LiveChannelModel247 liveChannelModel, String activityName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
+    public static void startRecording247(LiveChannelModel247 liveChannelModel, String fileName, String url, ConnectionInfoModel connectionInfoModel, Context context) {
 
         if (PlaybackHelper.isPackageInstalled(context, AppConstants.recordingPluginPackage)) {
 
@@ -527,7 +521,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath));
                     }
-                    CustomDialogs.showStartRecordingDialog247(context, liveChannelModel, activityName, url, connectionInfoModel);
+                    CustomDialogs.showStartRecordingDialog247(context, liveChannelModel, fileName, url, connectionInfoModel);
 
                 }
 
@@ -535,12 +529,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Toast.makeText(context, "Url null", Toast.LENGTH_LONG).show();
             }
         } else {
-            Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-            securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
-            securityspecial.putExtra("req_tag", 12);
-            securityspecial.putExtra("connectionInfoModel", connectionInfoModel);
-            securityspecial.putExtra("reqfor", "Recording Plugin");
-            context.startActivity(securityspecial);
+            Intent intent = new Intent(context, SettingsFragmentActivity.class);
+            intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
+            intent.putExtra("req_tag", 12);
+            intent.putExtra("connectionInfoModel", connectionInfoModel);
+            intent.putExtra("reqfor", "Recording Plugin");
+            context.startActivity(intent);
         }
 
     }
@@ -624,11 +618,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (baseModel != null) {
 
                     if (!LiveTVActivity.isWithEpg(baseModel)) {
-                        LiveChannelModel liveChannelModelDumy = (LiveChannelModel) baseModel;
-                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
+                        LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
+                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
-                        liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
-                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setLiveTVModel(liveTVModel);
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
 
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
@@ -736,7 +730,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void loadExternalPlayers(View view, final ClassicChannelAdapter.ChannelViewHolder holder, LiveChannelModel liveChannelModel, BaseModel itemss, int position) {
+    public final void loadExternalPlayers(View view, final ClassicChannelAdapter.ChannelViewHolder holder, LiveChannelModel liveChannelModel, BaseModel item, int position) {
         new BackgroundTask<Void, Void>() {
             List<ExternalPlayerModel> externalPlayers;
 
@@ -749,12 +743,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                showOptionsPopup(view, externalPlayers, holder, itemss, liveChannelModel, position);
+                showOptionsPopup(view, externalPlayers, holder, item, liveChannelModel, position);
             }
         }.execute();
     }
 
-    private void showOptionsPopup(View anchorView, List<ExternalPlayerModel> externalPlayers, final ClassicChannelAdapter.ChannelViewHolder holder, BaseModel liveChannelWithEpgModel, LiveChannelModel liveChannelModel, int position) {
+    private void showOptionsPopup(View anchorView, List<ExternalPlayerModel> externalPlayers, final ClassicChannelAdapter.ChannelViewHolder holder, BaseModel item, LiveChannelModel liveChannelModel, int position) {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
@@ -925,7 +919,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (clickText.equals(context.getString(R.string.str_cloud_time_shift))) {
                     if (context instanceof LiveTVActivity) {
 
-                        alertUserToInstallPlugin(connectionInfo, liveChannelWithEpgModel);
+                        alertUserToInstallPlugin(connectionInfo, item);
                     }
                 } else if (clickText.equals(context.getString(R.string.str_cloud_catchup))) {
                     if (context instanceof LiveTVActivity) {
@@ -935,21 +929,20 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (clickText.equals(context.getString(R.string.str_default_channel))) {
                     setDefaultPlayChannel(liveChannelModel);
                 } else if (clickText.equals(context.getString(R.string.str_addarchive))) {
-                    updateArchiveState("add", liveChannelModel, holder, position, liveChannelWithEpgModel);
+                    updateArchiveState("add", liveChannelModel, holder, position, item);
                 } else if (clickText.equals(context.getString(R.string.str_removearchive))) {
-                    updateArchiveState("remove", liveChannelModel, holder, position, liveChannelWithEpgModel);
+                    updateArchiveState("remove", liveChannelModel, holder, position, item);
 
                 } else if (clickText.equals(context.getString(R.string.channel_reporting))) {
                     popupWindow.dismiss();
 
                     if (connectionInfo != null && !((Activity) context).isDestroyed()) {
 
-                        ChannelReporter channelReporter = new ChannelReporter();
-                        channelReporter.report(liveChannelModel, connectionInfo, context);
+                        new ChannelReporter().report(liveChannelModel, connectionInfo, context);
                     } else {
                         Toast.makeText(
                                 MyApplication.getContext(),
-                                "" + MyApplication.getContext().getResources().getString(R.string.str_error_unknown),
+                                MyApplication.getContext().getResources().getString(R.string.str_error_unknown),
                                 Toast.LENGTH_SHORT
                         ).show();
                     }
@@ -996,11 +989,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (baseModel != null) {
 
                     if (!LiveTVActivity.isWithEpg(baseModel)) {
-                        LiveChannelModel liveChannelModelDumy = (LiveChannelModel) baseModel;
-                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
+                        LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
+                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
-                        liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
-                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setLiveTVModel(liveTVModel);
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -1043,8 +1036,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                                     if (start_time != -1 && end_time != -1) {
-                                        long durationInMilis = end_time - start_time;
-                                        durationMins = durationInMilis / (1000 * 60);
+                                        long durationMillis = end_time - start_time;
+                                        durationMins = durationMillis / DateUtils.MINUTE_IN_MILLIS;
 
                                         startTime = UtilMethods.formatTimeWithZone(start_time, xstreamUserInfoModel.getTimezone());
 
@@ -1053,21 +1046,21 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         UtilMethods.debugLog("catchplay12_duration", String.valueOf(durationMins));
                                         UtilMethods.debugLog("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String catcupePlayaer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
+                                        String catchupPlayer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
 
                                         if (connectionInfoModel != null) {
 
-                                            Log.e(TAG, "onPostExecute: 123" + catcupePlayaer);
+                                            Log.e(TAG, "onPostExecute: 123" + catchupPlayer);
                                             url = connectionInfoModel.getDomain_url() + "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() +
                                                     "&password=" + connectionInfoModel.getPassword() +
                                                     "&stream=" + liveTVModel.getStream_id() +
                                                     "&start=" + startTime +
                                                     "&duration=" + durationMins;
 
-                                            if (!catcupePlayaer.equals(AppConstants.PRIMARY_PLAYER) && !catcupePlayaer.equals(AppConstants.SECONDARY_PLAYER) && !catcupePlayaer.equals(AppConstants.TERTIARY_PLAYER)) {
+                                            if (!catchupPlayer.equals(AppConstants.PRIMARY_PLAYER) && !catchupPlayer.equals(AppConstants.SECONDARY_PLAYER) && !catchupPlayer.equals(AppConstants.TERTIARY_PLAYER)) {
 
                                                 Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
-                                                playOnExternalPlayer(url, catcupePlayaer);
+                                                playOnExternalPlayer(url, catchupPlayer);
 
                                             } else {
                                                 UtilMethods.debugLog("catchplay12_url", String.valueOf(url).replace("&password=" + connectionInfoModel.getPassword(), "&password=***"));
@@ -1075,7 +1068,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 PlayerModel playerModel = new PlayerModel();
                                                 playerModel.setMedia_name(liveTVModel.getName());
                                                 playerModel.setMedia_url(url);
-                                                playerModel.setPlayer_name(catcupePlayaer);
+                                                playerModel.setPlayer_name(catchupPlayer);
                                                 playerModel.setUser_agent(liveTVModel.getUser_agent());
                                                 Intent videoIntent = new Intent(context, VideoPlayerActivity.class);
                                                 videoIntent.putExtra("player_model", playerModel);
@@ -1117,7 +1110,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void playCatchupWithPlayer(ConnectionInfoModel connectionInfoModel, BaseModel baseModel, String catcup_with_exte_player) {
+    public void playCatchupWithPlayer(ConnectionInfoModel connectionInfoModel, BaseModel baseModel, String player) {
         new BackgroundTask<Void, Void>() {
             LiveChannelWithEpgModel liveChannelWithEpgModel_main = null;
             XstreamUserInfoModel xstreamUserInfoModel;
@@ -1142,11 +1135,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (baseModel != null) {
 
                     if (!LiveTVActivity.isWithEpg(baseModel)) {
-                        LiveChannelModel liveChannelModelDumy = (LiveChannelModel) baseModel;
-                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveChannelModelDumy.toString());
+                        LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
+                        Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModel_main = new LiveChannelWithEpgModel();
-                        liveChannelWithEpgModel_main.setLiveTVModel(liveChannelModelDumy);
-                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveChannelModelDumy.getEpg_channel_id(), -1, -1));
+                        liveChannelWithEpgModel_main.setLiveTVModel(liveTVModel);
+                        liveChannelWithEpgModel_main.setEpg_list(DatabaseHelper.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1));
                     } else {
                         liveChannelWithEpgModel_main = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -1189,8 +1182,8 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                                     if (start_time != -1 && end_time != -1) {
-                                        long durationInMilis = end_time - start_time;
-                                        durationMins = durationInMilis / (1000 * 60);
+                                        long durationMillis = end_time - start_time;
+                                        durationMins = durationMillis / DateUtils.MINUTE_IN_MILLIS;
 
                                         startTime = UtilMethods.formatTimeWithZone(start_time, xstreamUserInfoModel.getTimezone());
 
@@ -1199,11 +1192,11 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         UtilMethods.debugLog("catchplay12_duration", String.valueOf(durationMins));
                                         UtilMethods.debugLog("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String catcupePlayaer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
+                                        String catchupPlayer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
 
                                         if (connectionInfoModel != null) {
 
-                                            Log.e(TAG, "onPostExecute: 123" + catcupePlayaer);
+                                            Log.e(TAG, "onPostExecute: 123" + catchupPlayer);
                                             url = connectionInfoModel.getDomain_url() + "/streaming/timeshift.php?username=" + connectionInfoModel.getUsername() +
                                                     "&password=" + connectionInfoModel.getPassword() +
                                                     "&stream=" + liveTVModel.getStream_id() +
@@ -1211,7 +1204,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     "&duration=" + durationMins;
 
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
-                                            playOnExternalPlayer(url, catcup_with_exte_player);
+                                            playOnExternalPlayer(url, player);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                         }
@@ -1273,17 +1266,17 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void sendDefaultPlayToServer(LiveChannelModel liveChannelModel) {
         selectedModel = liveChannelModel;
-        String auth_url = remoteConfig != null ? remoteConfig.getCloud_recent_fav_url() : null;
+        String url = remoteConfig != null ? remoteConfig.getCloud_recent_fav_url() : null;
 
-        if (auth_url == null || auth_url.equals("")) {
+        if (url == null || url.equals("")) {
             return;
         }
 
         if (remoteConfig != null) {
             if (connectionInfo != null) {
-                Log.e(TAG, "sendtoserver:auth_url " + auth_url);
+                Log.e(TAG, "sendtoserver:auth_url " + url);
                 Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
-                new ServerRequestTask(context, 11111, auth_url, null, defaultPlayCallback).execute();
+                new ServerRequestTask(context, 11111, url, null, defaultPlayCallback).execute();
             }
 
         }
@@ -1292,17 +1285,17 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void sendFavouriteToServer(boolean addingFav, LiveChannelModel liveChannelModel) {
         selectedModel = liveChannelModel;
         addingFavourite = addingFav;
-        String auth_url = remoteConfig != null ? remoteConfig.getCloud_recent_fav_url() : null;
+        String url = remoteConfig != null ? remoteConfig.getCloud_recent_fav_url() : null;
 
-        if (auth_url == null || auth_url.equals("")) {
+        if (url == null || url.equals("")) {
             return;
         }
 
         if (remoteConfig != null) {
             if (connectionInfo != null) {
-                Log.e(TAG, "sendtoserver:auth_url " + auth_url);
+                Log.e(TAG, "sendtoserver:auth_url " + url);
                 Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
-                new ServerRequestTask(context, 11111, auth_url, null, favouriteCallback).execute();
+                new ServerRequestTask(context, 11111, url, null, favouriteCallback).execute();
             }
 
         }
@@ -1330,12 +1323,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void openMxPluginSettings(ConnectionInfoModel connectionInfo) {
 
-        Intent securityspecial = new Intent(context, SettingsFragmentActivity.class);
-        securityspecial.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
-        securityspecial.putExtra("req_tag", 12);
-        securityspecial.putExtra("connectionInfoModel", connectionInfo);
-        securityspecial.putExtra("reqfor", "Purple MX Plugin");
-        context.startActivity(securityspecial);
+        Intent intent = new Intent(context, SettingsFragmentActivity.class);
+        intent.putExtra("req_name", AppConstants.SETTINGS_REQUEST_NAME);
+        intent.putExtra("req_tag", 12);
+        intent.putExtra("connectionInfoModel", connectionInfo);
+        intent.putExtra("reqfor", "Purple MX Plugin");
+        context.startActivity(intent);
 
     }
 
@@ -1357,7 +1350,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onRecentRemoved(int position);
     }
 
-    private void alertUserToInstallPlugin(ConnectionInfoModel connectionInfo, BaseModel liveChannelWithEpgModel) {
+    private void alertUserToInstallPlugin(ConnectionInfoModel connectionInfo, BaseModel item) {
 
 
         if (!PlaybackHelper.isPackageInstalled(context, AppConstants.mxPluginPackage)) {
@@ -1374,7 +1367,7 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
                     dialog.dismiss();
-                    playCatchupMedia(connectionInfo, liveChannelWithEpgModel);
+                    playCatchupMedia(connectionInfo, item);
                 }
             });
             textOk.setOnClickListener(new View.OnClickListener() {
@@ -1389,12 +1382,12 @@ public class ClassicChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!MyApplication.getInstance().getPrefManager().isPluginWarningShown()) {
                 dialog.show();
             } else {
-                playCatchupMedia(connectionInfo, liveChannelWithEpgModel);
+                playCatchupMedia(connectionInfo, item);
             }
 
         } else {
             Log.e(TAG, "AlertUserToInstallMXplugin: else");
-            playCatchupWithPlayer(connectionInfo, liveChannelWithEpgModel, AppConstants.mxPluginPackage);
+            playCatchupWithPlayer(connectionInfo, item, AppConstants.mxPluginPackage);
         }
 
     }
