@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,6 @@ import app.dialogs.PlaybackHelper;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
@@ -83,7 +83,7 @@ import java.util.Set;
 public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface ChannelActionListener {
         void onItemClick(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position);
-        void onMenuAction(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position, String action, boolean showArchiveWalkthrough);
+        void onMenuAction(RecyclerView.ViewHolder holder, LiveChannelModel channel, int position, String action, boolean playWithExternalPlayer);
         void onFavouriteRemoved(int position);
         void onRecentRemoved(int position);
         void onItemUpdated(int position);
@@ -102,7 +102,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public View parentView;
     public boolean useCardLayout;
     public int selectedPosition;
-    public List<String> recentNames;
+    public List<String> recordingNames;
     public final int viewTypeNormal = 1;
     public final int viewTypeCompact = 2;
     public boolean isAddingFavourite = false;
@@ -219,8 +219,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         this.selectedItem = selectedItem;
         this.inflater = LayoutInflater.from(context);
         Set<String> set = MyApplication.getInstance().getPrefManager().getRecordingNames();
-        recentNames = new ArrayList<>(set);
-        UtilMethods.debugLog("currentRecording123_", Arrays.toString(new List[]{recentNames}));
+        recordingNames = new ArrayList<>(set);
+        UtilMethods.debugLog("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
         connectionInfo = connectionInfoModel;
     }
 
@@ -233,9 +233,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder0, @SuppressLint("RecyclerView") int position) {
-        if (holder0 instanceof ChannelViewHolder) {
-            ChannelViewHolder holder = (ChannelViewHolder) holder0;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        if (viewHolder instanceof ChannelViewHolder) {
+            ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
             LiveChannelWithEpgModel epgModel = null;
             LiveChannelModel channel;
             if (LiveTVActivity.isWithEpg(items.get(position))) {
@@ -252,16 +252,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             ChannelViewHolder.getLogoView(holder).setImageResource(R.drawable.ic_smart_tv_svg);
             if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
                 UtilMethods.debugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
-                BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_smart_tv_svg);
                 options.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
                 Glide.with(context).load(channel.getStream_icon()).apply(options).into(ChannelViewHolder.getLogoView(holder));
             }
-            if (recentNames.size() > 0) {
+            if (recordingNames.size() > 0) {
                 ChannelViewHolder.getCatchUpView(holder).setVisibility(View.GONE);
-                for (int i = 0; i < recentNames.size(); i++) {
-                    if (recentNames.get(i).contains(channel.getName())) {
+                for (int i = 0; i < recordingNames.size(); i++) {
+                    if (recordingNames.get(i).contains(channel.getName())) {
                         ChannelViewHolder.getCatchUpView(holder).setVisibility(View.VISIBLE);
                         break;
                     }
@@ -321,7 +321,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     selectedItem = (finalEpgModel == null) ? channel : finalEpgModel;
                     selectedView.setSelected(true);
                     if (listener != null)
-                        listener.onItemClick(holder0, channel, position);
+                        listener.onItemClick(viewHolder, channel, position);
                 }
             });
 
@@ -547,8 +547,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater1.inflate(R.layout.layout_popup, null);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = layoutInflater.inflate(R.layout.layout_popup, null);
 
         RemoteConfigModel remoteConfigModel = MyApplication.getRemoteConfig();
 
@@ -593,10 +593,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             options.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
         if (players != null) {
-            String mXplayer = MyApplication.getInstance().getPrefManager().getDefaultPlayer();
+            String defaultPlayer = MyApplication.getInstance().getPrefManager().getDefaultPlayer();
             for (int i = 0; i < players.size(); i++) {
                 ExternalPlayerModel playerModel = players.get(i);
-                if (mXplayer.equals(playerModel.getPlayer_package_name()))
+                if (defaultPlayer.equals(playerModel.getPlayer_package_name()))
                     continue;
                 options.add(playerModel.getPlayer_package_name());
             }
@@ -636,8 +636,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         // built-in player names or an external player's package name
                         Log.e(TAG, "onClick: clickText:" + clickText);
                         if (ClassicChannelAdapter2.this.listener != null) {
-                            boolean showArchiveWalkthrough = !(clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER));
-                            ClassicChannelAdapter2.this.listener.onMenuAction(holder, channel, position, clickText, showArchiveWalkthrough);
+                            boolean playWithExternalPlayer = !(clickText.equals(AppConstants.PRIMARY_PLAYER) || clickText.equals(AppConstants.SECONDARY_PLAYER) || clickText.equals(AppConstants.TERTIARY_PLAYER));
+                            ClassicChannelAdapter2.this.listener.onMenuAction(holder, channel, position, clickText, playWithExternalPlayer);
                         }
                     }  else if (clickText.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (playUrl != null && connectionInfoModel != null)
@@ -742,7 +742,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     long start_milli = epgModel.getStart_time();
                                     long stop_milli = epgModel.getEnd_time();
                                     if (start_milli != -1 && stop_milli != -1) {
-                                        long duration = (stop_milli - start_milli) / 60000;
+                                        long duration = (stop_milli - start_milli) / DateUtils.MINUTE_IN_MILLIS;
                                         String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
 
                                         UtilMethods.debugLog("catchplay12_start_milli", String.valueOf(start_milli));
@@ -872,7 +872,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     long start_milli = epgModel.getStart_time();
                                     long stop_milli = epgModel.getEnd_time();
                                     if (start_milli != -1 && stop_milli != -1) {
-                                        long duration = (stop_milli - start_milli) / 60000;
+                                        long duration = (stop_milli - start_milli) / DateUtils.MINUTE_IN_MILLIS;
                                         String startTime = UtilMethods.formatTimeWithZone(start_milli, xstreamUserInfoModel.getTimezone());
 
                                         UtilMethods.debugLog("catchplay12_start_milli", String.valueOf(start_milli));
@@ -952,36 +952,32 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }.execute();
     }
 
-    public final void resizeCard(View v, View m) {
-        Log.e(TAG, "resizecard: m->" + m.getMeasuredWidth());
-        Log.e(TAG, "resizecard: w->" + m.getWidth());
-        int width = m.getMeasuredWidth();
+    public final void resizeCard(View card, View parent) {
+        Log.e(TAG, "resizecard: m->" + parent.getMeasuredWidth());
+        Log.e(TAG, "resizecard: w->" + parent.getWidth());
+        int width = parent.getMeasuredWidth();
         int pad = UtilMethods.dpToPx(1);
-        v.getLayoutParams().width = (width-pad)/6;
+        card.getLayoutParams().width = (width-pad)/6;
     }
 
-    public final void sendFavouriteToServer(LiveChannelModel channelWithEpgModel) {
-        lastModel = channelWithEpgModel;
-        String auth_url = remoteConfig.getCloud_recent_fav_url();
-        if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
-            Log.e(TAG, "sendtoserver:auth_url " + auth_url);
+    public final void sendDefaultPlayToServer(LiveChannelModel channel) {
+        lastModel = channel;
+        String url = remoteConfig.getCloud_recent_fav_url();
+        if (url != null && !url.equals("") && remoteConfig != null && connectionInfo != null) {
+            Log.e(TAG, "sendtoserver:auth_url " + url);
             Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
-            int request = 11111;
-            ServerRequestTask serverRequestTask = new ServerRequestTask(context, request, auth_url, null, defaultPlayCallback);
-            serverRequestTask.execute();
+            new ServerRequestTask(context, 11111, url, null, defaultPlayCallback).execute();
         }
     }
 
-    public final void sendFavouriteStatusToServer(boolean isAddOrRemove, LiveChannelModel channelWithEpgModel) {
-        this.lastModel = channelWithEpgModel;
-        this.isAddingFavourite = isAddOrRemove;
-        String auth_url = remoteConfig.getCloud_recent_fav_url();
-        if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
-            Log.e(TAG, "sendtoserver:auth_url " + auth_url);
+    public final void sendFavouriteStatusToServer(boolean isAdding, LiveChannelModel channel) {
+        this.lastModel = channel;
+        this.isAddingFavourite = isAdding;
+        String url = remoteConfig.getCloud_recent_fav_url();
+        if (url != null && !url.equals("") && remoteConfig != null && connectionInfo != null) {
+            Log.e(TAG, "sendtoserver:auth_url " + url);
             Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
-            int request = 11111;
-            ServerRequestTask serverRequestTask = new ServerRequestTask(context, request, auth_url, null, favouriteCallback);
-            serverRequestTask.execute();
+            new ServerRequestTask(context, 11111, url, null, favouriteCallback).execute();
         }
     }
 
@@ -1121,7 +1117,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }.execute();
 
-        sendFavouriteToServer(liveChannelModel);
+        sendDefaultPlayToServer(liveChannelModel);
     }
 
     public static void toggleFavourite(ClassicChannelAdapter2 adapter, String action, LiveChannelModel channel, ChannelViewHolder holder, int position) {
@@ -1148,16 +1144,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         adapter.openPluginSettings(connectionInfoModel);
     }
 
-    public static void startRecording247(LiveChannelModel247 liveChannelModel, String streamId, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
-        boolean isMXplayerInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
-        if (isMXplayerInstalled) {
+    public static void startRecording247(LiveChannelModel247 liveChannelModel, String fileName, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
+        boolean isRecordingPluginInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
+        if (isRecordingPluginInstalled) {
 
             showShareChooser(mContext);
             if (url != null) {
                 if (PermissionChecker.with((Activity) mContext).isGranted(SplashActivity.STORAGE_PERMISSION)) {
                     if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") && !isExternalStorageWritable(mContext))
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
-                    CustomDialogs.showStartRecordingDialog247(mContext, liveChannelModel, streamId, url, connectionInfoModel);
+                    CustomDialogs.showStartRecordingDialog247(mContext, liveChannelModel, fileName, url, connectionInfoModel);
                 }
             } else
                 Toast.makeText(mContext, "Url null", Toast.LENGTH_LONG).show();
@@ -1183,14 +1179,13 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             UtilMethods.debugLog("app1234_external_url", String.valueOf(external_url));
             if (file != null) {
                 try {
-                    String filename = "aaa";
-                    DocumentFile apkFile = file.createFile("video/MP2T", filename);
-                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(apkFile));
-                    if (apkFile != null) {
+                    DocumentFile probeFile = file.createFile("video/MP2T", "aaa");
+                    UtilMethods.debugLog("app1234_apkFile", String.valueOf(probeFile));
+                    if (probeFile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile foundFile = file.findFile(apkFile.getName());
+                            DocumentFile foundFile = file.findFile(probeFile.getName());
                             Log.e(TAG, "delete: 3");
                             if (foundFile != null && foundFile.exists()) {
                                 foundFile.delete();
@@ -1269,7 +1264,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             Dialog dialog = new Dialog(context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
             TextView tv_instr = dialog.findViewById(R.id.text_instruction);
-            TextView text_button = dialog.findViewById(R.id.btn_ok);
+            TextView okButton = dialog.findViewById(R.id.btn_ok);
             TextView cancel_button = dialog.findViewById(R.id.btn_cancel);
             tv_instr.setText(context.getResources().getString(R.string.external_plugin_warning));
 
@@ -1282,7 +1277,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            text_button.setOnClickListener(new View.OnClickListener() {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyApplication.getInstance().getPrefManager().setPluginWarningShown(true);
@@ -1330,16 +1325,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             popupWindow.dismiss();
     }
 
-    public static void startRecording(LiveChannelModel liveChannelModel, String streamId, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
-        boolean isMXplayerInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
-        if (isMXplayerInstalled) {
+    public static void startRecording(LiveChannelModel liveChannelModel, String fileName, String url, ConnectionInfoModel connectionInfoModel, Context mContext) {
+        boolean isRecordingPluginInstalled = PlaybackHelper.isPackageInstalled(mContext, AppConstants.recordingPluginPackage);
+        if (isRecordingPluginInstalled) {
 
             showShareChooser(mContext);
             if (url != null) {
                 if (PermissionChecker.with((Activity) mContext).isGranted(SplashActivity.STORAGE_PERMISSION)) {
                     if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated") && !isExternalStorageWritable(mContext))
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
-                    CustomDialogs.showStartRecordingDialog(mContext, liveChannelModel, streamId, url, connectionInfoModel);
+                    CustomDialogs.showStartRecordingDialog(mContext, liveChannelModel, fileName, url, connectionInfoModel);
                 }
             } else
                 Toast.makeText(mContext, "Url null", Toast.LENGTH_LONG).show();

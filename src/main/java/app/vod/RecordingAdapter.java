@@ -112,13 +112,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int listPosition) {
 
-        ReminderView reminderView = (ReminderView) holder.itemView;
-
         Log.e(RecordingAdapter.TAG, "onBindViewHolder: listPosition" + listPosition);
-
-        if (holder.getItemViewType() != 333) {
-            holder.getItemViewType();
-        }
 
     }
 
@@ -183,8 +177,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onOptionsClick(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc item = currentList.get(position);
-                            android.view.View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            android.view.View anchor = holder.itemView;
                             if (anchor != null) {
                                 // This reads the adapter field when the click happens, not when
                                 // the listener is created. The field has been assigned by then.
@@ -193,7 +186,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
                         }
 
                     });
-                    recoveryGrid(recyclerView, adapter);
+                    setUpGrid(recyclerView, adapter);
                     break;
                 }
 
@@ -223,14 +216,13 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onOptionsClick(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc item = todayList.get(position);
-                            android.view.View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            android.view.View anchor = holder.itemView;
                             if (anchor != null) {
                                 showPopupMenu(anchor, todayList, position, adapter);
                             }
                         }
                     });
-                    recoveryGrid(recyclerView, adapter);
+                    setUpGrid(recyclerView, adapter);
                     break;
                 }
 
@@ -257,14 +249,13 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onOptionsClick(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc item = tomorrowList.get(position);
-                            android.view.View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            android.view.View anchor = holder.itemView;
                             if (anchor != null) {
                                 showPopupMenu(anchor, tomorrowList, position, adapter);
                             }
                         }
                     });
-                    recoveryGrid(recyclerView, adapter);
+                    setUpGrid(recyclerView, adapter);
                     break;
                 }
 
@@ -296,14 +287,13 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onOptionsClick(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc item = futureList.get(position);
-                            android.view.View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            android.view.View anchor = holder.itemView;
                             if (anchor != null) {
                                 showPopupMenu(anchor, futureList, position, adapter);
                             }
                         }
                     });
-                    recoveryGrid(recyclerView, adapter);
+                    setUpGrid(recyclerView, adapter);
                     break;
                 }
 
@@ -331,21 +321,20 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onOptionsClick(RecyclerView.ViewHolder holder, int position) {
-                            LiveChannelModelforsc item = endedList.get(position);
-                            android.view.View anchor = ((ReminderListAdapter.ReminderViewHolder) holder).itemView;
+                            android.view.View anchor = holder.itemView;
                             if (anchor != null) {
                                 showPopupMenu(anchor, endedList, position, adapter);
                             }
                         }
                     });
-                    recoveryGrid(recyclerView, adapter);
+                    setUpGrid(recyclerView, adapter);
                     break;
                 }
             }
         }
 
         // Tracks the selected row, then attaches a vertical layout and the adapter to the grid.
-        private void recoveryGrid(VerticalGridView recyclerView, ReminderListAdapter adapter) {
+        private void setUpGrid(VerticalGridView recyclerView, ReminderListAdapter adapter) {
             recyclerView.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
                 public void onChildViewHolderSelected(RecyclerView view, RecyclerView.ViewHolder holder, int position, int subPosition) {
@@ -381,13 +370,12 @@ public class RecordingAdapter extends RecyclerView.Adapter {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = inflater.inflate(R.layout.layout_popup, null);
             RecyclerView popupList = popupView.findViewById(R.id.recycler_popup);
             popupList.setLayoutManager(new LinearLayoutManager(context));
 
             this.popupWindow = new PopupWindow(popupView, (int) context.getResources().getDimension(R.dimen.popup_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            LiveChannelModelforsc channel = list.get(position);
 
             ArrayList<String> options = new ArrayList<>();
             options.add(context.getString(R.string.str_delete));
@@ -398,7 +386,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
                     // Options are matched by their displayed text, not by index. The delete and
                     // close strings must therefore differ. The popup is dismissed after either
                     // choice.
-                    if (((String) options.get(optionPosition)).equals(context.getString(R.string.str_delete))) {
+                    if (options.get(optionPosition).equals(context.getString(R.string.str_delete))) {
                         confirmRemove("", list, position, adapter);
                     }
                     popupWindow.dismiss();
@@ -424,21 +412,20 @@ public class RecordingAdapter extends RecyclerView.Adapter {
                 public void onConfirm(Dialog dialog) {
                     // The item is fetched before removal so its alarm can still be cancelled
                     // afterwards.
-                    LiveChannelModelforsc chn = list.get(position);
+                    LiveChannelModelforsc reminder = list.get(position);
                     if (adapter != null) {
                         // The list is shared with the outer adapter, so this also drops the
                         // reminder from that list.
                         list.remove(position);
                         adapter.notifyDataSetChanged();
                     }
-                    cancelAlarm(chn);
+                    cancelAlarm(reminder);
                     // The alarm is cancelled and the listener is notified even when no inner
                     // adapter exists to update.
                     if (listener != null) {
                         listener.onReminderRemoved();
                     }
-                    int updatedCount = list.size();
-                    countText.setText(updatedCount + " Reminders");
+                    countText.setText(list.size() + " Reminders");
                 }
 
             });
@@ -446,8 +433,8 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
         // Deletes the reminder from the database and cancels its scheduled alarm.
         @SuppressLint("StaticFieldLeak")
-        public final void cancelAlarm(LiveChannelModelforsc liveChannels) {
-            if (liveChannels == null) {
+        public final void cancelAlarm(LiveChannelModelforsc reminder) {
+            if (reminder == null) {
                 return;
             }
 
@@ -470,9 +457,9 @@ public class RecordingAdapter extends RecyclerView.Adapter {
                         // The request code is the uid narrowed to int, so uids beyond int range
                         // wrap. For example, 4294967297 becomes 1 and could match another
                         // reminder's alarm.
-                        pendingIntent = PendingIntent.getBroadcast(context, (int) liveChannels.getUid(), intent, PendingIntent.FLAG_MUTABLE);
+                        pendingIntent = PendingIntent.getBroadcast(context, (int) reminder.getUid(), intent, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        pendingIntent = PendingIntent.getBroadcast(context, (int) liveChannels.getUid(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        pendingIntent = PendingIntent.getBroadcast(context, (int) reminder.getUid(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                     if (pendingIntent != null) {
                         alarmManager.cancel(pendingIntent);
@@ -485,7 +472,7 @@ public class RecordingAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public Void doInBackground(Void... params) {
-                    DatabaseHelper.getInstance(context).deleteByUid(liveChannels.getUid());
+                    DatabaseHelper.getInstance(context).deleteByUid(reminder.getUid());
                     return null;
                 }
             }.execute(new Void[0]);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brstore.purple16.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixsalin.iptv.android.models.SettingModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
@@ -62,8 +61,8 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * position. The position captured in the listeners stays valid for that holder.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     /**
@@ -74,23 +73,22 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void resizeCard(View view, int itemCount, int margin) {
         int screenWidth = UtilMethods.getScreenWidth(this.context);
         UtilMethods.getScreenHeight(this.context);
-        int dpToPx = screenWidth - UtilMethods.dpToPx(margin);
-        int card_width = dpToPx / itemCount;
-        int i = card_width;
-        Log.e("SettingListAdapter", "resizeCardItem: card_width:" + card_width);
-        view.getLayoutParams().width = i;
-        view.getLayoutParams().height = i;
+        int availableWidth = screenWidth - UtilMethods.dpToPx(margin);
+        int cardWidth = availableWidth / itemCount;
+        Log.e(TAG, "resizeCardItem: card_width:" + cardWidth);
+        view.getLayoutParams().width = cardWidth;
+        view.getLayoutParams().height = cardWidth;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SettingViewHolder) {
             SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-            SettingModel settingModel = settings.get(i);
+            SettingModel settingModel = settings.get(position);
             SettingViewHolder.getNameText(settingViewHolder).setText(settingModel.getSettingname());
             SettingViewHolder.getNameText(settingViewHolder).setSelected(true);
-            BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+            RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.ic_settings_user_info);
             requestOptions.error(R.drawable.ic_settings_user_info);
             Glide.with(context)
@@ -99,10 +97,10 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .into(SettingViewHolder.getIcon(settingViewHolder));
             settingViewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() { 
                 @Override 
-                public void onFocusChange(View view, boolean z) {
+                public void onFocusChange(View view, boolean gainFocus) {
                     // Only focus gain is reported. Losing focus is ignored.
-                    if (z && listener != null) {
-                        listener.onItemFocus(settingViewHolder, i); 
+                    if (gainFocus && listener != null) {
+                        listener.onItemFocus(settingViewHolder, position); 
                     }
                 }
             });
@@ -111,7 +109,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override 
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onItemClick(settingViewHolder, i); 
+                        listener.onItemClick(settingViewHolder, position); 
                     }
                 }
             });
@@ -124,7 +122,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (listener == null) {
                         return false;
                     }
-                    listener.onItemLongClick(settingViewHolder, i); 
+                    listener.onItemLongClick(settingViewHolder, position); 
                     return true;
                 }
             });
@@ -133,14 +131,14 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = inflater.inflate(R.layout.list_item_setting_menu, viewGroup, false);
         // Cards per row: 6 on TV devices, 5 elsewhere, with a 15dp total margin.
-        int itemCrlIntViewSize = 5;
+        int cardsPerRow = 5;
         if (PlaybackHelper.isTvDevice(context)) {
-            itemCrlIntViewSize = 6;
+            cardsPerRow = 6;
         }
-        resizeCard(inflate, itemCrlIntViewSize, 15);
+        resizeCard(inflate, cardsPerRow, 15);
         return new SettingViewHolder(inflate);
     }
 
@@ -151,8 +149,8 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public SettingViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.iv_setting_image);
-            this.nameText = (TextView) view.findViewById(R.id.txt_setting_name);
+            this.icon = view.findViewById(R.id.iv_setting_image);
+            this.nameText = view.findViewById(R.id.txt_setting_name);
             this.frameView = view.findViewById(R.id.frame_vod);
         }
 
@@ -166,10 +164,10 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface SettingItemListener {
-        void onItemClick(SettingViewHolder settingViewHolder, int i);
+        void onItemClick(SettingViewHolder settingViewHolder, int position);
 
-        void onItemFocus(SettingViewHolder settingViewHolder, int i);
+        void onItemFocus(SettingViewHolder settingViewHolder, int position);
 
-        void onItemLongClick(SettingViewHolder settingViewHolder, int i);
+        void onItemLongClick(SettingViewHolder settingViewHolder, int position);
     }
 }
