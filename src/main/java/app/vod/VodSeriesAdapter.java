@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +151,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -200,9 +201,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         case 1:
                             if (o1 instanceof VodModel && o2 instanceof VodModel) {
                                 // The sign of the difference gives ascending order by num.
-                                return (int) (((VodModel) o1).getNum() - ((VodModel) o2).getNum());
+                                return ((VodModel) o1).getNum() - ((VodModel) o2).getNum();
                             } else if (o1 instanceof SeriesModel && o2 instanceof SeriesModel) {
-                                return (int) (((SeriesModel) o1).getNum() - ((SeriesModel) o2).getNum());
+                                return ((SeriesModel) o1).getNum() - ((SeriesModel) o2).getNum();
                             }
                             break;
                         case 2:
@@ -368,10 +369,6 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return true;
                 }
             });
-            VodViewHolder finalVodViewHolder = vodViewHolder;
-
-            Drawable finalDrawable = drawable;
-            ImageView finalImageView = imageView;
 
 
             // One focusedView and one selectedTitleView are shared by the whole adapter. Each
@@ -391,9 +388,9 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     if (hasFocus) {
-                        selectedTitleView = finalVodViewHolder.nameView;
+                        selectedTitleView = vodViewHolder.nameView;
                         selectedTitleView.setSelected(true);
-                        focusedView = finalVodViewHolder.itemView;
+                        focusedView = vodViewHolder.itemView;
                         ViewScaleHelper.setScaleX(focusedView, FOCUS_SCALE);
                         ViewScaleHelper.setScaleY(focusedView, FOCUS_SCALE);
                         focusedView.setSelected(true);
@@ -401,10 +398,10 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            // finalImageView is set only for an empty-logo item, and this re-applies the same
+            // imageView is set only for an empty-logo item, and this re-applies the same
             // bundled cover.
-            if (finalImageView != null && !(item instanceof SeriesInfoModel.Episodes) && !(item instanceof SeriesInfoModel.Seasons)) {
-                finalImageView.setImageDrawable(finalDrawable);
+            if (imageView != null && !(item instanceof SeriesInfoModel.Episodes) && !(item instanceof SeriesInfoModel.Seasons)) {
+                imageView.setImageDrawable(drawable);
             }
 
 
@@ -800,20 +797,20 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void setCardSize(View parent, int colum, int desiredSpacingDp) {
+    public void setCardSize(View cardView, int columnCount, int desiredSpacingDp) {
         // rootView must already be laid out. Before layout its width is 0, and every card gets
         // 0x0.
         int parentWidth = rootView.getWidth();
         int spacingPx = UtilMethods.dpToPx(desiredSpacingDp);
-        // Integer division over colum + 1 slots. For example, with width 1920, 20px spacing and 5
+        // Integer division over columnCount + 1 slots. For example, with width 1920, 20px spacing and 5
         // columns: (1920 - 20) / 6 = 316 wide, and 316 * 231 / 154 = 474 high, a height-to-width
         // ratio of 3:2.
-        int itemWidth = (parentWidth - spacingPx) / (colum + 1);
+        int itemWidth = (parentWidth - spacingPx) / (columnCount + 1);
 
         int itemHeight = (itemWidth * 231) / 154;
 
-        parent.getLayoutParams().width = itemWidth;
-        parent.getLayoutParams().height = itemHeight;
+        cardView.getLayoutParams().width = itemWidth;
+        cardView.getLayoutParams().height = itemHeight;
     }
 
     //-----------------------------------------------RecyclerView ViewHolder----------------------------------------
@@ -826,7 +823,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public final FrameLayout watchedFrame;
         public final View bottomView;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodViewHolder(View itemView) {
             super(itemView);
 
@@ -914,7 +911,7 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Built from the pending fields: ids get the "favorite_" prefix, series_id stays empty
             // when no series id was set, and reqtype is "add" or "del" from the flag of the
             // matching type.
-            RequestBody apiRequest = new MultipartBody.Builder().setType(MultipartBody.FORM)
+            return new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fbname", remoteConfig.getAbout_name())
                     .addFormDataPart("friendlyname", connectionInfo.getFriendly_name())
                     .addFormDataPart("url", connectionInfo.getDomain_url())
@@ -931,8 +928,6 @@ public class VodSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .addFormDataPart("id", "")
                     .addFormDataPart("reqtype", isVodAction ? (vodFavourite ? "add" : "del") : (seriesFavourite ? "add" : "del"))
                     .build();
-
-            return apiRequest;
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
     public String connectionId = "";
     public TextView focusedTitleView = null;
     public RequestOptions imageOptions;
-    public ViewPropertyTransition.Animator fadeInListener;
+    public ViewPropertyTransition.Animator fadeInAnimator;
 
     public VodSeriesListAdapter(Context context, List<BaseModel> items, ItemActionListener listener, ConnectionInfoModel connectionInfo, Drawable posterPlaceholder) {
         super(VodModel.DIFF_CALLBACK);
@@ -94,7 +95,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
         this.inflater = LayoutInflater.from(context);
         this.connectionInfo = connectionInfo;
         this.posterPlaceholder = posterPlaceholder;
-        fadeInListener = new ViewPropertyTransition.Animator() {
+        fadeInAnimator = new ViewPropertyTransition.Animator() {
             @Override
             public void animate(View view) {
                 view.setAlpha(0f);
@@ -138,7 +139,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
         public final ImageView lockIcon;
         public final FrameLayout watchedFrame;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodItemViewHolder(View view) {
             super(view);
             titleView = view.findViewById(R.id.text_name);
@@ -264,8 +265,7 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
                 desc = "Season " + episodeItem.getSeason();
                 posterUrl = episodeItem.getMovie_image();
                 holder.posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                boolean isWatched = episodeItem.isWatched();
-                if (isWatched) {
+                if (episodeItem.isWatched()) {
                     holder.watchedFrame.setVisibility(View.VISIBLE);
                 } else {
                     holder.watchedFrame.setVisibility(View.GONE);
@@ -377,14 +377,12 @@ public class VodSeriesListAdapter extends ListAdapter<VodModel, VodSeriesListAda
             options.add(((VodModel) item).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
             if (AppConstants.castSession != null)
                 options.add(context.getString(R.string.longpressed_popup_play_with_cast));
-            Context ctx = context;
-            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (item instanceof SeriesModel) {
             options.add(context.getString(R.string.ongpressed_popup_series_info));
             options.add(((SeriesModel) item).isFavourite() ? context.getString(R.string.str_remove_from_favourite) : context.getString(R.string.str_add_to_favourite));
-            Context ctx = context;
-            if (ctx instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (item instanceof SeriesInfoModel.Episodes) {
             options.add(context.getString(R.string.longpressed_popup_play));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,6 @@ import androidx.annotation.Nullable;
 import org.greenrobot.eventbus.EventBus;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -106,7 +106,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         View view = inflater.inflate(R.layout.cardview_vod_item, parent, false);
         // Cards are sized from the screen width and the fragment's span count, not from the
         // parent's measured width.
-        setItemWidth(view, MovieSeriesListFragment.columnCount,50);
+        setCardSize(view, MovieSeriesListFragment.columnCount,50);
         return new VodItemViewHolder(view);
     }
 
@@ -127,14 +127,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             String category = "";
             String iconUrl = "";
             boolean isFavourite = false;
-            boolean pc = false;
+            boolean isParental = false;
             if (model instanceof SeriesModel) {
                 Log.e(TAG, "onBindViewHolder: called SeriesModel ");
                 name = ((SeriesModel) model).getName();
                 category = ((SeriesModel) model).getCategory_name();
                 iconUrl = ((SeriesModel) model).getStream_icon();
                 isFavourite = ((SeriesModel) model).isFavourite();
-                pc = ((SeriesModel) model).isParental_control();
+                isParental = ((SeriesModel) model).isParental_control();
                 // Series posters are stretched to fill the card; episode stills below are cropped
                 // to fill it instead.
                 vodHolder.mediaImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -154,7 +154,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             vodHolder.nameText.setText(name);
             vodHolder.descriptionText.setText(category);
 
-            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.cover_vod);
             options.error(R.drawable.cover_vod);
 
@@ -163,7 +163,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 vodHolder.favouriteImage.setVisibility(View.GONE);
             }
-            if (pc) {
+            if (isParental) {
                 vodHolder.lockImage.setVisibility(View.VISIBLE);
             } else {
                 vodHolder.lockImage.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
     }
-    public void setItemWidth(View view, int spanCount, int marginDp) {
+    public void setCardSize(View view, int spanCount, int marginDp) {
         int screenWidth = UtilMethods.getScreenWidth(context);
         // Width is the screen width minus a fixed dp margin, split evenly across the span; height
         // keeps a 154:231 poster ratio using integer division. Example: a 1080 px screen, 50 dp at
@@ -270,7 +270,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.layout_popup, null);
-        RecyclerView rvPopup = (RecyclerView) popupView.findViewById(R.id.recycler_popup);
+        RecyclerView rvPopup = popupView.findViewById(R.id.recycler_popup);
         rvPopup.setLayoutManager(new LinearLayoutManager(context));
 
         int width = (int) context.getResources().getDimension(R.dimen.popup_dialog_width);
@@ -371,14 +371,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         // Only this context checks parental control before playing. Only VodModel
                         // and SeriesModel carry the flag, so an episode always plays directly.
-                        boolean pc = false;
+                        boolean isParental = false;
                         if (model instanceof VodModel) {
-                            pc = ((VodModel) model).isParental_control();
+                            isParental = ((VodModel) model).isParental_control();
                         } else if (model instanceof SeriesModel) {
-                            pc = ((SeriesModel) model).isParental_control();
+                            isParental = ((SeriesModel) model).isParental_control();
                         }
 
-                        if (pc) {
+                        if (isParental) {
                             CustomDialogs.showParentalControlDialog(context, new DialogCallbacks.ParentalControlListener() {
                                 @Override
                                 public void onSuccess(Dialog dialog) {
@@ -471,7 +471,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... aVoid) {
-                // This writes shared adapter fields from the background thread, and buildRequest
+                // This writes shared adapter fields from the background thread, and getRequestBody
                 // reads them later. Only VodModel and SeriesModel are handled; any other model
                 // changes nothing here but still gets the icon update and events below.
                 if (baseModel instanceof VodModel) {
@@ -543,7 +543,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
                 if (remoteConfig!=null && "true".equals(remoteConfig.getCloud_recent_fav()) &&  connectionInfo!=null && !streamType.equals("")) {
-                       fetchCloudRecentFavourites();
+                       sendCloudRecentFavourite();
                 }else {
                     Log.e(TAG, "favouriteTask: error");
                 }
@@ -590,8 +590,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Clears the fields buildRequest reads, so the next favourite change starts from empty ids. A
-     * movie request that follows a series request would otherwise still carry the old series_id.
+     * Clears the fields getRequestBody reads, so the next favourite change starts from empty ids.
      */
     public final void resetState() {
         isMovie = false;
@@ -603,21 +602,19 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         streamType = "";
     }
 
-    public final void fetchCloudRecentFavourites() {
+    public final void sendCloudRecentFavourite() {
         String favouriteUrl = remoteConfig.getCloud_recent_fav_url();
-        ServerRequestTask serverRequestTask = new ServerRequestTask(context, 11111, favouriteUrl, null, callback);
-
-        serverRequestTask.execute();
+        new ServerRequestTask(context, 11111, favouriteUrl, null, favouriteCallback).execute();
     }
 
-    public RequestCallback callback = new RequestCallback() {
+    public RequestCallback favouriteCallback = new RequestCallback() {
         @Override
         public void onStart() {
 
         }
 
         @Override
-        public void onError(String error, int id) {
+        public void onError(String error, int responseCode) {
             Log.e(TAG, "onError: called" );
             onRequestFinished();
         }
@@ -687,7 +684,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         /**
          * Context.getDrawable(int), used below, requires API 21.
          */
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodItemViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.text_name);
