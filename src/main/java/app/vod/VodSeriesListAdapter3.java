@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +70,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid adapter for movies, series or episodes. Clicks go to the listener, a long press opens an
@@ -102,14 +103,13 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     public TextView focusedTitleView = null;
 
     public void applyCardSize(View view, int columns, int paddingDp) {
-        int dp = paddingDp;
 
         // The width splits the screen, minus the padding, evenly between the columns. The height
         // keeps a 154:231 (2:3) ratio. For example, a 1080 px screen with 60 px padding and 4
         // columns gives a width of 255 and a height of 255*231/154 = 382. Both divisions are
         // integer divisions, and columns must not be 0.
         int cardWidth = (UtilMethods.getScreenWidth(context)
-                - UtilMethods.dpToPx(dp)) / columns;
+                - UtilMethods.dpToPx(paddingDp)) / columns;
 
         int cardHeight = cardWidth * 231 / 154;
         view.getLayoutParams().width = cardWidth;
@@ -147,8 +147,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         public final FrameLayout watchedFrame;
         public final View        bottomView;
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public ItemViewHolder(View itemView) {
             super(itemView);
 
@@ -195,7 +195,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                // These fields are read later by favouriteCallback.buildRequest when the sync
+                // These fields are read later by favouriteCallback.getRequestBody when the sync
                 // request is sent.
                 if (item instanceof VodModel) {
                     favouriteIsVod = true;
@@ -259,7 +259,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     Log.e(TAG, "onPostExecute: lis  null ");
                 EventBus.getDefault().post(new RefreshEvent());
                 // streamType and the ids are set in doInBackground, so the cloud sync is decided here.
-                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && VodSeriesListAdapter3.this.connectionInfo != null && !streamType.equals("")) {
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
                     syncRecentFavourite();
                 } else Log.e(TAG, "favouriteTask: error");
             }
@@ -273,8 +273,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void syncRecentFavourite() {
         String url = remoteConfig.getCloud_recent_fav_url();
-        ServerRequestTask requestTask = new ServerRequestTask(context, 11111, url, null, favouriteCallback);
-        requestTask.execute();
+        new ServerRequestTask(context, 11111, url, null, favouriteCallback).execute();
 
     }
 
@@ -293,7 +292,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStream(@NotNull InputStream response) {
+        public void onStream(@Nullable InputStream response) {
         }
 
         @Override
@@ -330,7 +329,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     };
 
     /**
-     * Clears the fields that buildRequest reads, after both success and error. The empty
+     * Clears the fields that getRequestBody reads, after both success and error. The empty
      * streamType then keeps the sync guard in updateFavourite closed until another favourite
      * action records a new one.
      */
@@ -456,11 +455,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 new ExternalPlayerAdapter(context, options, new ExternalPlayerAdapter.OnPlayerClickListener() {
                     @Override
                     public void onPlayerClick(
-                            ExternalPlayerAdapter.OptionViewHolder holderGrid, int position1) {
+                            ExternalPlayerAdapter.OptionViewHolder optionHolder, int optionPosition) {
                         // Options are matched by their displayed text, so every label in the list
                         // must be distinct. The order of the checks below decides which branch a
                         // shared string would reach.
-                        String selectedOption = options.get(position1);
+                        String selectedOption = options.get(optionPosition);
                         final String preferredPlayer = item instanceof VodModel
                                                        ? MyApplication.getInstance()
                                                                .getPrefManager()
@@ -736,9 +735,9 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             switch (sortMode) {
                                 case 1:
                                     if (o1 instanceof VodModel && o2 instanceof VodModel) {
-                                        return (int) (((VodModel) o1).getNum() - ((VodModel) o2).getNum());
+                                        return ((VodModel) o1).getNum() - ((VodModel) o2).getNum();
                                     } else if (o1 instanceof SeriesModel && o2 instanceof SeriesModel) {
-                                        return (int) (((SeriesModel) o1).getNum() - ((SeriesModel) o2).getNum());
+                                        return ((SeriesModel) o1).getNum() - ((SeriesModel) o2).getNum();
                                     } else return 0;
                                 case 2:
                                     if (o1 instanceof VodModel && o2 instanceof VodModel) {
@@ -862,7 +861,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // Clears the previous image before loading, so the card shows no stale picture while
             // the request is pending.
             itemViewHolder.mediaImage.setImageDrawable(null);
-            Drawable tempDrawable = null;
+            Drawable placeholderDrawable = null;
             ImageView imageView = null;
 
             if ((item instanceof SeriesInfoModel.Episodes) || (item instanceof SeriesInfoModel.Seasons)) {
@@ -870,8 +869,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // falls back to the detail screen's cover image, then to the bundled cover.
                 if (imageUrl != null && imageUrl.isEmpty()) {
                     imageView = itemViewHolder.mediaImage;
-                    tempDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
-                    imageView.setImageDrawable(tempDrawable);
+                    placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
+                    imageView.setImageDrawable(placeholderDrawable);
                 } else {
                     RequestCreator imageRequest;
                     if (imageUrl == null) {
@@ -897,8 +896,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else if (imageUrl != null && imageUrl.isEmpty()) {
                 imageView = itemViewHolder.mediaImage;
-                tempDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
-                imageView.setImageDrawable(tempDrawable);
+                placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
+                imageView.setImageDrawable(placeholderDrawable);
             } else {
                 Picasso imageLoader = Picasso.get();
                 RequestCreator request = imageUrl == null
@@ -944,7 +943,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                     }
                     if (hasFocus) {
-                        focusedTitleView = ((ItemViewHolder) holder).titleText;
+                        focusedTitleView = itemViewHolder.titleText;
                         focusedTitleView.setSelected(true);
                         focusedView = itemViewHolder.itemView;
                         // The focused card grows to 1.16 times its size on both axes, and
@@ -960,7 +959,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // imageView is set only in an empty-URL branch. For movies and series, this applies
             // the same bundled cover again after the listeners are attached.
             if (imageView != null && !(item instanceof SeriesInfoModel.Episodes) && !(item instanceof SeriesInfoModel.Seasons)) {
-                imageView.setImageDrawable(tempDrawable);
+                imageView.setImageDrawable(placeholderDrawable);
             }
         }
     }

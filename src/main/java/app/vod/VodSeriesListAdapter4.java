@@ -70,7 +70,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -155,17 +154,17 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every new row is sized for 7 columns, with a spacing factor of 10.
+        // Every new row is sized for 7 columns, with 10 dp of padding.
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
         sizeItemView(view, 7, 10);
         return new VodViewHolder(view);
     }
 
     public View rvView;
-    public void sizeItemView(View itemView, int numCols, int scale) {
+    public void sizeItemView(View itemView, int numCols, int paddingDp) {
 
         int parentWidth =  rvView.getWidth();
-        int padding = UtilMethods.dpToPx(scale);
+        int padding = UtilMethods.dpToPx(paddingDp);
 
 
         // Divides by numCols + 1, so 7 columns use 8 slots. For example, a width of 1920 with
@@ -194,11 +193,11 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     public String connectionId = "";
 
     /**
-     * Clears the per-toggle fields that runToggleFavourite sets and buildRequest reads. It runs
+     * Clears the per-toggle fields that runToggleFavourite sets and getRequestBody reads. It runs
      * after the cloud request succeeds or fails, so the next toggle does not send stale ids. An
      * empty streamType also blocks the cloud sync check.
      */
-    public final void syncFavouriteState() {
+    public final void resetFavouriteState() {
         isMovie = false;
         movieFavouriteAdd = false;
         seriesFavouriteAdd = false;
@@ -239,20 +238,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onError(String error, int responseCode) {
             Log.e(TAG, "onError: called");
-            syncFavouriteState();
+            resetFavouriteState();
         }
 
         @SuppressLint("StaticFieldLeak")
         @Override
         public RequestBody getRequestBody() {
-            String fieldName = remoteConfigModel.getAbout_name();
-            String fieldFriendlyName = connectionInfoModel.getFriendly_name();
-            String fieldUrl = connectionInfoModel.getDomain_url();
-            String fieldUser = connectionInfoModel.getUsername();
-            String fieldPass = connectionInfoModel.getPassword();
-            String fieldType = "favorite";
-            String isFav = "true";
-            String isHistory = "false";
             String tag = "favorite_";
             String streamIdTag = tag + streamId;
             // An empty seriesId is sent as "" rather than "favorite_". For example, seriesId "42"
@@ -265,14 +256,14 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             String favouriteType = (isMovie ? !movieFavouriteAdd : !seriesFavouriteAdd) ? "del" : "add";
             return new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("fbname", fieldName)
-                    .addFormDataPart("friendlyname", fieldFriendlyName)
-                    .addFormDataPart("url", fieldUrl)
-                    .addFormDataPart("user", fieldUser)
-                    .addFormDataPart("pass", fieldPass)
-                    .addFormDataPart("type", fieldType)
-                    .addFormDataPart("fav", isFav)
-                    .addFormDataPart("history", isHistory)
+                    .addFormDataPart("fbname", remoteConfigModel.getAbout_name())
+                    .addFormDataPart("friendlyname", connectionInfoModel.getFriendly_name())
+                    .addFormDataPart("url", connectionInfoModel.getDomain_url())
+                    .addFormDataPart("user", connectionInfoModel.getUsername())
+                    .addFormDataPart("pass", connectionInfoModel.getPassword())
+                    .addFormDataPart("type", "favorite")
+                    .addFormDataPart("fav", "true")
+                    .addFormDataPart("history", "false")
                     .addFormDataPart("stream_type", streamType)
                     .addFormDataPart("connectionId", connectionId)
                     .addFormDataPart("stream_id", streamIdTag)
@@ -286,7 +277,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onSuccess() {
             Log.e(TAG, "onSuccess: called");
-            syncFavouriteState();
+            resetFavouriteState();
         }
     };
 
@@ -411,7 +402,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
      * on the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    public final void loadPlayersAndShowPopup(View view, VodSeriesListAdapter4.VodViewHolder holder, BaseModel item, int position) {
+    public final void loadPlayersAndShowPopup(View view, VodViewHolder holder, BaseModel item, int position) {
         new BackgroundTask<Void, Void>() {
             public List<ExternalPlayerModel> externalPlayerModels;
 
@@ -422,8 +413,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onPostExecute(Void voids) {
-                super.onPostExecute(voids);
+            public void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 showPopupMenu(view, externalPlayerModels, holder, item, position);
             }
         }.execute();
@@ -431,7 +422,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Only one popup is open at a time. Any earlier popup is dismissed first.
      */
-    public final void showPopupMenu(View view, List<ExternalPlayerModel> externalPlayerModels, VodSeriesListAdapter4.VodViewHolder holder, BaseModel item, int position) {
+    public final void showPopupMenu(View view, List<ExternalPlayerModel> externalPlayerModels, VodViewHolder holder, BaseModel item, int position) {
         if (popupWindow != null) popupWindow.dismiss();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -449,30 +440,29 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         // Option order is fixed per type. Play, info, favourite toggle, cast and
         // remove-from-recent come first, then external players, with Close always last.
         List<String> options = new ArrayList<>();
-        Context ctx = context;
         if (item instanceof VodModel) {
-            options.add(ctx.getString(R.string.longpressed_popup_play));
-            options.add(ctx.getString(R.string.ongpressed_popup_movie_info));
+            options.add(context.getString(R.string.longpressed_popup_play));
+            options.add(context.getString(R.string.ongpressed_popup_movie_info));
             options.add(((VodModel) item).isFavourite()
-                    ? ctx.getString(R.string.str_remove_from_favourite)
-                    : ctx.getString(R.string.str_add_to_favourite));
+                    ? context.getString(R.string.str_remove_from_favourite)
+                    : context.getString(R.string.str_add_to_favourite));
             // Cast is offered only while a cast session exists.
-            if (AppConstants.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
+            if (AppConstants.castSession != null) options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             // Remove-from-recent is offered only on the universal history screen.
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history")) {
-                options.add(ctx.getString(R.string.longpressed_popup_remove_from_recent));
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
+                options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (item instanceof SeriesModel) {
-            options.add(ctx.getString(R.string.ongpressed_popup_series_info));
+            options.add(context.getString(R.string.ongpressed_popup_series_info));
             options.add(((SeriesModel) item).isFavourite()
-                    ? ctx.getString(R.string.str_remove_from_favourite)
-                    : ctx.getString(R.string.str_add_to_favourite));
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) ctx).mediaType.equals("universal_history")) {
-                options.add(ctx.getString(R.string.longpressed_popup_remove_from_recent));
+                    ? context.getString(R.string.str_remove_from_favourite)
+                    : context.getString(R.string.str_add_to_favourite));
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
+                options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (item instanceof SeriesInfoModel.Episodes) {
-            options.add(ctx.getString(R.string.longpressed_popup_play));
-            if (AppConstants.castSession != null) options.add(ctx.getString(R.string.longpressed_popup_play_with_cast));
+            options.add(context.getString(R.string.longpressed_popup_play));
+            if (AppConstants.castSession != null) options.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
         // Players are listed by package name, skipping the default player for that media kind. A
         // null list adds no players.
@@ -491,12 +481,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        options.add(ctx.getString(R.string.popup_close));
+        options.add(context.getString(R.string.popup_close));
 
 
         // Options are matched by their displayed text, not their index. If two options show the
         // same text, the first branch that matches wins.
-        ExternalPlayerAdapter adapterDialog = new ExternalPlayerAdapter(context,options, (optionViewHolder, adapterPosition) -> {
+        recyclerView.setAdapter(new ExternalPlayerAdapter(context,options, (optionViewHolder, adapterPosition) -> {
             String selectedOption = options.get(adapterPosition);
             String defaultPlayer = "";
             if (item instanceof VodModel) {
@@ -554,7 +544,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     // Show the parental control dialog if necessary
                     if (isParentalControlEnabled) {
                         // Show the parental control dialog before playing
-                        String finalDefaultPlayer1 = defaultPlayer;
+                        String finalDefaultPlayer = defaultPlayer;
                         CustomDialogs.showParentalControlDialog(context,
                                 new DialogCallbacks.ParentalControlListener() {
                                     @Override
@@ -564,7 +554,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     @Override
                                     public void onSuccess(Dialog dialog) {
-                                        PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, finalDefaultPlayer1, null, false);
+                                        PlaybackHelper.startPlayback(context, ((DashBoardActivity) context).connectionInfoModel, item, finalDefaultPlayer, null, false);
                                     }
                                 });
                     } else {
@@ -581,7 +571,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     if (isParentalControlEnabled) {
                         // Show parental control dialog before playing
-                        String finalDefaultPlayer2 = defaultPlayer;
+                        String finalDefaultPlayer = defaultPlayer;
                         CustomDialogs.showParentalControlDialog(context,
                                 new DialogCallbacks.ParentalControlListener() {
                                     @Override
@@ -591,7 +581,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                                     @Override
                                     public void onSuccess(Dialog dialog) {
-                                        PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, finalDefaultPlayer2, null, false);
+                                        PlaybackHelper.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel, item, finalDefaultPlayer, null, false);
                                     }
                                 });
                     } else {
@@ -662,8 +652,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Every option, Close included, dismisses the popup after it is handled.
             popupWindow.dismiss();
-        });
-        recyclerView.setAdapter(adapterDialog);
+        }));
 
         if (popupWindow != null && view != null) {
             // The popup appears below the anchor, shifted right by half its width and up by half
@@ -678,29 +667,29 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public Void doInBackground(Void... voids) {
                 String streamId = "";
-                String category = "";
+                String itemStreamType = "";
                 // Items other than movies or series are deleted with connection id 0, an empty id
-                // and an empty category.
+                // and an empty stream type.
                 long connectionId = 0;
                 if (item instanceof VodModel) {
                     VodModel vod = (VodModel) item;
                     connectionId = vod.getConnection_id();
                     streamId = vod.getStream_id();
-                    category = "movie";
+                    itemStreamType = "movie";
                 }else if (item instanceof SeriesModel) {
                     SeriesModel series = (SeriesModel) item;
                     connectionId = series.getConnection_id();
                     // For series, the series id is stored as the recent entry's stream id.
                     streamId = series.getSeries_id();
-                    category = "series";
+                    itemStreamType = "series";
                 }
-                DatabaseHelper.getInstance(context).removeRecent(connectionId, streamId, category);
+                DatabaseHelper.getInstance(context).removeRecent(connectionId, streamId, itemStreamType);
                 return null;
             }
 
             @Override
-            public void onPostExecute(Void voids) {
-                super.onPostExecute(voids);
+            public void onPostExecute(Void result) {
+                super.onPostExecute(result);
                 // Removes by the bind-time position, which must still index this item.
                 items.remove(position);
                 allItems.remove(item);
@@ -774,11 +763,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     switch (sortMode) {
                         case 1:
                             if (obj1 instanceof VodModel && obj2 instanceof VodModel) {
-                                // Mode 1 sorts ascending by num, using the difference narrowed to
-                                // int.
-                                return (int) (((VodModel) obj1).getNum() - ((VodModel) obj2).getNum());
+                                // Mode 1 sorts ascending by num, using the int difference.
+                                return ((VodModel) obj1).getNum() - ((VodModel) obj2).getNum();
                             } else if (obj1 instanceof SeriesModel && obj2 instanceof SeriesModel) {
-                                return (int) (((SeriesModel) obj1).getNum() - ((SeriesModel) obj2).getNum());
+                                return ((SeriesModel) obj1).getNum() - ((SeriesModel) obj2).getNum();
                             }
                             // Pairs of mixed types compare as equal in every mode.
                             return 0;
@@ -909,16 +897,16 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     placeholderDrawable = ContextCompat.getDrawable(context, R.drawable.cover_vod);
                     vodHolder.imageView.setImageDrawable(placeholderDrawable);
                 } else {
-                    BaseRequestOptions request;
+                    RequestBuilder<Drawable> request;
                     if (imageUrl == null) {
                         request = Glide.with(context).load(R.drawable.cover_vod);
                     } else {
                         request = Glide.with(context).load(imageUrl);
                     }
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request
-                            .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)))
-                            .error(R.drawable.cover_vod))
-                            .placeholder(R.drawable.cover_vod))
+                    request
+                            .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
+                            .error(R.drawable.cover_vod)
+                            .placeholder(R.drawable.cover_vod)
                             .into(vodHolder.imageView);
                 }
             } else if (imageUrl != null && imageUrl.isEmpty()) {
@@ -926,7 +914,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 vodHolder.imageView.setImageDrawable(placeholderDrawable);
             } else {
                 // episodes and seasons show the series cover
-                BaseRequestOptions request;
+                RequestBuilder<Drawable> request;
                 // Episodes and seasons show the shared static series cover, not their own image
                 // URL, and fall back to cover_vod when it is empty.
                 if (MovieSeriesDetailFragment.seriesImageUrl != null && !MovieSeriesDetailFragment.seriesImageUrl.isEmpty()) {
@@ -934,10 +922,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     request = Glide.with(context).load(R.drawable.cover_vod);
                 }
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request
-                        .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)))
-                        .error(R.drawable.cover_vod))
-                        .placeholder(R.drawable.cover_vod))
+                request
+                        .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
+                        .error(R.drawable.cover_vod)
+                        .placeholder(R.drawable.cover_vod)
                         .into(vodHolder.imageView);
                 // Only this branch dims the image. Because holders are not recycled, the alpha
                 // never reaches movie or series rows.
@@ -976,7 +964,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (hasFocus) {
                     // Update selected title
-                    selectedTextView = ((VodSeriesListAdapter4.VodViewHolder) holder).titleView;
+                    selectedTextView = vodHolder.titleView;
                     selectedTextView.setSelected(true);
 
                     // Update focused item
