@@ -25,7 +25,6 @@ import com.ixsalin.iptv.android.models.MenuModel
 import com.ixsalin.iptv.android.utils.UtilMethods
 import common.MediaType
 import common.ViewModelFactory
-import plugin.PluginUtils
 import tasks.BackgroundTask
 import viewmodel.BrowserViewModel
 
@@ -84,8 +83,7 @@ class CategoryAddFragment() : DialogFragment() {
         // The title bar is removed before the window is used, so the layout supplies its own
         // title.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val w = dialog.window
-        w!!.attributes.windowAnimations = R.style.WindowsAnimation
+        dialog.window!!.attributes.windowAnimations = R.style.WindowsAnimation
 
         return dialog
     }
@@ -116,7 +114,7 @@ class CategoryAddFragment() : DialogFragment() {
             // same activity share this instance and its refresh.
             mBrowserViewModel = ViewModelProviders.of(activity, factory).get(BrowserViewModel::class.java)
 
-            val tvTitle = view.findViewById<TextView>(PluginUtils.id.title)
+            val tvTitle = view.findViewById<TextView>(R.id.title)
             // The title view may be missing from the layout, so the text is set only when it is
             // found.
             tvTitle?.text = mContext.resources.getString(R.string.select_category)
@@ -168,22 +166,22 @@ class CategoryAddFragment() : DialogFragment() {
         val dialog = dialog
         if (dialog != null) {
             val width = UtilMethods.getScreenWidth(context)
-            val w = dialog.window
+            val window = dialog.window
 
 
             val height = ViewGroup.LayoutParams.MATCH_PARENT
 
             // The dialog takes 35% of the screen width and the full height, pinned to the
             // bottom-right. For example, a 1920 px wide screen gives 1920 * 35 / 100 = 672 px.
-            w!!.setLayout(width * 35 / 100, height)
-            w!!.setGravity(Gravity.END or Gravity.BOTTOM)
+            window!!.setLayout(width * 35 / 100, height)
+            window.setGravity(Gravity.END or Gravity.BOTTOM)
 
-            val lp = w!!.attributes
+            val lp = window.attributes
             // The content behind the dialog is dimmed to half.
             lp.dimAmount = 0.5f
-            w!!.attributes = lp
+            window.attributes = lp
 
-            w!!.setWindowAnimations(R.style.WindowsAnimation)
+            window.setWindowAnimations(R.style.WindowsAnimation)
 
 
         }
@@ -201,7 +199,7 @@ class CategoryAddFragment() : DialogFragment() {
                 TransitionHelper.exclude(enterTransition, R.id.guidedactions_sub_list_background,  true);
                 setEnterTransition(enterTransition);
 
-                val changeTransform = TransitionHelper.createFadeTransition(3);
+                val changeTransform = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN or TransitionHelper.FADE_OUT);
                 TransitionHelper.include(changeTransform, R.id.guidedactions_sub_list_background);
                 val changeClipBounds = TransitionHelper.createChangeBounds(false);
                 val sharedElementTransition = TransitionHelper.createTransitionSet(false);
@@ -215,7 +213,7 @@ class CategoryAddFragment() : DialogFragment() {
                 // sides. Any other value slides the background root up from the bottom.
                 if (layoutMode == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5");
-                    val fade = TransitionHelper.createFadeTransition(3);
+                    val fade = TransitionHelper.createFadeTransition(TransitionHelper.FADE_IN or TransitionHelper.FADE_OUT);
                     TransitionHelper.include(fade, R.id.guidedstep_background);
                     val slideFromSide = TransitionHelper.createFadeAndShortSlide(Gravity.START or Gravity.END);
                     TransitionHelper.include(slideFromSide, R.id.content_fragment);
@@ -279,7 +277,7 @@ class CategoryAddFragment() : DialogFragment() {
         // Only MenuModel rows act on a click. Any other BaseModel is ignored.
         when (baseModel) {
             is MenuModel ->
-                removeCategory(baseModel as MenuModel)
+                removeCategory(baseModel)
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixsalin.iptv.android.fragments.logins;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ import tasks.BackgroundTask;
 import tasks.ServerRequestTask;
 
 import em.DnsFetcher;
-import em.TextValidator;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -107,7 +107,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
         activity = (PlaylistLoginActivity) getActivity();
         if (getArguments() != null) {
             argParam1 = getArguments().getString(ARG_PARAM1);
-            argParam2 = getArguments().getString((ARG_PARAM2));
+            argParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                         if (isName) {
                             nameInput.setError(activity.getString(R.string.already_playlist_exist_error));
                             nameInput.requestFocus();
-                            Toast.makeText(activity, "" + activity.getString(R.string.already_playlist_exist_error), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, activity.getString(R.string.already_playlist_exist_error), Toast.LENGTH_LONG).show();
                         } else {
                             startLogin();
                         }
@@ -239,7 +239,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
         if (view != null) {
             final View dnsButton = view.findViewById(R.id.btnRefreshDns);
 
-            dnsButton.findViewById(R.id.btnRefreshDns).setOnClickListener(v -> refreshDns(dnsButton, v));
+            dnsButton.setOnClickListener(v -> refreshDns(dnsButton, v));
         }
     }
 
@@ -247,8 +247,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
         dnsButton.setClickable(false);
         dnsButton.setFocusable(false);
         dnsButton.setAlpha(0.5f);
-        DnsFetcher dnsData = new DnsFetcher();
-        dnsData.fetch(requireContext(), remoteConfig.getMain_config_url(), new RequestCallback() {
+        new DnsFetcher().fetch(requireContext(), remoteConfig.getMain_config_url(), new RequestCallback() {
             private boolean failed;
 
             @Override
@@ -260,8 +259,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                         // The config payload is Base64-encoded enc_level times
                         for (int i = 0; i < enc_level; i++) {
                             try {
-                                byte[] data = Base64.decode(responseBody, Base64.DEFAULT);
-                                responseBody = new String(data, StandardCharsets.UTF_8);
+                                responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT), StandardCharsets.UTF_8);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 failed = true;
@@ -396,7 +394,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
             public Void doInBackground(Void... voids) {
                 // Resolve redirects to the final portal URL
                 try {
-                    portalUrl = (LiveClassicFragment.followRedirects(new URL(portalUrl)).toString());
+                    portalUrl = LiveClassicFragment.followRedirects(new URL(portalUrl)).toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     portalUrl = originalUrl;
@@ -443,7 +441,7 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
                         long timeInMillis = UtilMethods.parseDateToMillis(exp, "yyyy-MM-dd'T'HH:mm:ss.000000'Z'");
                         expireDate = timeInMillis / 1000L;
                         if (expireDate > (System.currentTimeMillis() / 1000L)) {
-                            if (!TextValidator.isEmpty(authToken)) {
+                            if (!TextUtils.isEmpty(authToken)) {
                                 oneStreamToken = authToken;
                                 XstreamUserInfoModel userInfoModel = new XstreamUserInfoModel();
                                 userInfoModel.setUrl(portalUrl);
@@ -605,21 +603,21 @@ public class LoginPortal1StreamFragment extends Fragment implements View.OnClick
     };
 
     public final void saveConnection() {
-        ConnectionInfoModel loginDao = new ConnectionInfoModel();
-        loginDao.setFriendly_name(playlistName);
-        loginDao.setDomain_url(UtilMethods.normalizeUrl(portalUrl));
-        loginDao.setUsername(username);
-        loginDao.setPassword(password);
-        loginDao.setType("onestream");
-        loginDao.setEpg_mode(epgMode);
-        loginDao.setEpg_offset(epgOffset);
-        loginDao.setGroup_channel_numbering(groupChannelNumbering);
-        loginDao.setOnline(false);
-        loginDao.setExpire_date(expireDate);
-        loginDao.setOneStream(true);
-        loginDao.setOneStreamToken(oneStreamToken);
+        ConnectionInfoModel connection = new ConnectionInfoModel();
+        connection.setFriendly_name(playlistName);
+        connection.setDomain_url(UtilMethods.normalizeUrl(portalUrl));
+        connection.setUsername(username);
+        connection.setPassword(password);
+        connection.setType("onestream");
+        connection.setEpg_mode(epgMode);
+        connection.setEpg_offset(epgOffset);
+        connection.setGroup_channel_numbering(groupChannelNumbering);
+        connection.setOnline(false);
+        connection.setExpire_date(expireDate);
+        connection.setOneStream(true);
+        connection.setOneStreamToken(oneStreamToken);
         boolean isDefault = isMultiProfileAutoLogin(remoteConfig) && rememberLayout.isSelected();
-        loginDao.setIs_default_login_profile(isDefault);
-        DatabaseHelper.getInstance(activity).addConnection(loginDao);
+        connection.setIs_default_login_profile(isDefault);
+        DatabaseHelper.getInstance(activity).addConnection(connection);
     }
 }
