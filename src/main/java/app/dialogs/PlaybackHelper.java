@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -118,7 +119,7 @@ public class PlaybackHelper {
         intent.setPackage(AppConstants.recordingPluginPackage);
         intent.putExtra("recoding_file_name", recording.getShowName());
         intent.putExtra("downloadUrl", recording.getUrl());
-        intent.putExtra("minute", (int) ((recording.getEndTime() - recording.getStartTime()) / 60000));
+        intent.putExtra("minute", (int) ((recording.getEndTime() - recording.getStartTime()) / DateUtils.MINUTE_IN_MILLIS));
         intent.putExtra("pkgname", recording.getPkgname());
         intent.putExtra("getdirectrecord", "true");
         intent.putExtra("ispathotgselected", isOtgPathSelected);
@@ -163,7 +164,7 @@ public class PlaybackHelper {
 
     /**
      * Plays the item (a channel, a movie or an episode) on the cast device of
-     * AppConstants.castSession. No cast device is rebuilt (README): the session stays null, the cast
+     * AppConstants.castSession. No cast device is part of the app: the session stays null, the cast
      * option is not offered and nothing is sent.
      */
     public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel item) {
